@@ -1,0 +1,9 @@
+package lorvilia.opencart.mobikul.calendar;
+
+/**
+ * Callback that receives calendar data as one string.
+ */
+public interface CalendarDataListener {
+    public void getCalenderData(String calendarData);
+
+}

@@ -1,0 +1,116 @@
+package lorvilia.opencart.mobikul.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import com.spenlo.android.R;
+
+/**
+ * Binds the seller orders screen. It has eleven view slots, no variables, no included layouts and
+ * no observed fields.
+ */
+public class SellerOrdersBinding extends ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    public final android.support.design.widget.AppBarLayout appBarLayout;
+    public final android.widget.TextView errorText;
+    public final android.widget.RelativeLayout rootLayout;
+    public final android.widget.ProgressBar orderRequestBar;
+    public final android.widget.RelativeLayout orderContainer;
+    public final android.widget.RelativeLayout orderContainerList;
+    public final android.support.v7.widget.RecyclerView orderLayout;
+    public final android.widget.TextView orderHeading;
+    public final android.widget.ProgressBar orderProgress;
+    public final android.widget.Button sellerOrderFilter;
+    public final android.view.View toolbar;
+    private long mDirtyFlags = -1L;
+
+    static {
+        // Null means this layout has no included layouts.
+        sIncludes = null;
+        // The number is the view's index in the bindings array and must match the casts in the
+        // constructor. Slots 0 and 1 (root and app bar) are located by binding tag.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.myorderContainer, 3);
+        sViewsWithIds.put(R.id.myorderheading, 4);
+        sViewsWithIds.put(R.id.myorderContainerList, 5);
+        sViewsWithIds.put(R.id.sellerOrderFilter, 6);
+        sViewsWithIds.put(R.id.error_tv, 7);
+        sViewsWithIds.put(R.id.myOrderRequestBar, 8);
+        sViewsWithIds.put(R.id.myorderLayout, 9);
+        sViewsWithIds.put(R.id.myorderprogress, 10);
+    }
+
+    public SellerOrdersBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        // 0 observed fields, which is why onFieldChange has no cases.
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        this.appBarLayout = (android.support.design.widget.AppBarLayout) bindings[1];
+        // Tag-located views have their binding tag cleared once they are mapped.
+        this.appBarLayout.setTag(null);
+        this.errorText = (android.widget.TextView) bindings[7];
+        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.orderRequestBar = (android.widget.ProgressBar) bindings[8];
+        this.orderContainer = (android.widget.RelativeLayout) bindings[3];
+        this.orderContainerList = (android.widget.RelativeLayout) bindings[5];
+        this.orderLayout = (android.support.v7.widget.RecyclerView) bindings[9];
+        this.orderHeading = (android.widget.TextView) bindings[4];
+        this.orderProgress = (android.widget.ProgressBar) bindings[10];
+        this.sellerOrderFilter = (android.widget.Button) bindings[6];
+        this.toolbar = (android.view.View) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    /**
+     * 0x1 is the only dirty bit and marks a full rebind.
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * No variable ids are handled, and every call returns true.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    /**
+     * Reads and zeroes the flags under the lock. Nothing is bound to a view, so a pass only clears
+     * pending state.
+     */
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package lorvilia.opencart.mobikul.handlers;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import e.b_2;
+import e.d_2;
+import e.l;
+import lorvilia.opencart.mobikul.MainActivity;
+import lorvilia.opencart.mobikul.Model.BaseModel.BaseModel;
+import lorvilia.opencart.mobikul.Retrofit.ApiClient;
+import lorvilia.opencart.mobikul.Retrofit.ContextCallback;
+import lorvilia.opencart.mobikul.SplashScreen;
+import lorvilia.opencart.mobikul.ViewProductSimple;
+import lorvilia.opencart.mobikul.dialog.SweetAlertHelper;
+import lorvilia.opencart.mobikul.model.CategoryItem;
+
+public final class CartRequest {
+
+    private d_2<BaseModel> callback = null ;
+    private final Context context;
+
+    public CartRequest(Context mcontext) {
+        this.context = mcontext;
+    }
+
+    /**
+     * Shows a loading dialog, then sends dataholder.getImage() to ApiClient.applySelection with
+     * the callback wrapped in a ContextCallback.
+     */
+    public final void sendRequest(View view, CategoryItem dataholder) {
+        SweetAlertHelper  helper = new SweetAlertHelper();
+        helper.showLoading(context,"Loading","");
+        callback = new d_2<BaseModel>() {
+            @Override
+            public void a(b_2<BaseModel> call, l<BaseModel> response) {
+                // Only an error value of 0 leads on; any other value does nothing in this handler.
+                if (response.c().getError() == 0 ){
+                    SweetAlertHelper.Companion.hideLoading();
+                    // Reopen the app from the splash screen
+                    Intent intent = new Intent(context, SplashScreen.class);
+                    // Finishes the calling screen before launching SplashScreen so it does not
+                    // stay behind it. Contexts of other types are not finished.
+                    if ( context instanceof MainActivity){((MainActivity) context).finish();}
+                    else if ( context instanceof  ViewProductSimple){((ViewProductSimple)context).finish(); }
+                    context.startActivity(intent);
+                }
+            }
+
+            @Override
+            public void a(b_2<BaseModel> call, Throwable t) {
+            }
+        };
+        ApiClient.INSTANCE.applySelection(context, dataholder.getImage(), (d_2) new ContextCallback(callback, context));
+    }
+}

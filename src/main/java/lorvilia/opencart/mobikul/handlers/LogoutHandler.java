@@ -1,0 +1,80 @@
+package lorvilia.opencart.mobikul.handlers;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import lorvilia.opencart.mobikul.MainActivity;
+import lorvilia.opencart.mobikul.Model.BaseModel.BaseModel;
+import lorvilia.opencart.mobikul.SplashScreen;
+import lorvilia.opencart.mobikul.ViewProductSimple;
+import lorvilia.opencart.mobikul.Retrofit.ApiClient;
+import lorvilia.opencart.mobikul.Retrofit.ContextCallback;
+import lorvilia.opencart.mobikul.dialog.SweetAlertHelper;
+import lorvilia.opencart.mobikul.model.OptionItem;
+
+/**
+ * Logs the customer out on the server and, on success, restarts at the splash screen.
+ */
+public final class LogoutHandler {
+
+    private e.d_2<BaseModel> callback;
+    private final Context context;
+
+    public LogoutHandler(Context mcontext) {
+
+        this.context = mcontext;
+    }
+
+    /**
+     * Static accessor that the anonymous callback uses to reach the handler's context.
+     */
+    public static final Context getContext(LogoutHandler $this) {
+        return $this.context;
+    }
+
+    public final void logout(View view, OptionItem dataholder){
+
+        this.callback = (e.d_2<BaseModel>)new e.d_2<BaseModel>() {
+
+            @Override
+            public void a(e.b_2<BaseModel> call, e.l<BaseModel> response) {
+
+                SweetAlertHelper.Companion.dismiss();
+                Object model = response.c();
+                if(model== null){
+                    throw new NullPointerException();
+                }
+                // Only an error of 0 leads to the splash screen. Otherwise the loading dialog is
+                // dismissed and the user stays where they are.
+                if (((BaseModel)model).getError() == 0) {
+                    Intent intent = new Intent(LogoutHandler.getContext(LogoutHandler.this), SplashScreen.class);
+                    // Only MainActivity and ViewProductSimple hosts are finished. Any other host
+                    // stays on the back stack beneath the splash screen.
+                    if (LogoutHandler.getContext(LogoutHandler.this) instanceof MainActivity) {
+                        ((MainActivity)LogoutHandler.getContext(LogoutHandler.this)).finish();
+                    } else if (LogoutHandler.getContext(LogoutHandler.this) instanceof ViewProductSimple) {
+                        ((ViewProductSimple)LogoutHandler.getContext(LogoutHandler.this)).finish();
+                    }
+                    Context context = LogoutHandler.getContext(LogoutHandler.this);
+                    context.startActivity(intent);
+                }
+            }
+
+            @Override
+            public void a(e.b_2<BaseModel> call, Throwable t) {
+                SweetAlertHelper.Companion.dismiss();
+            }
+        };
+        new SweetAlertHelper().showLoading(this.context, "Loading", "");
+        ApiClient apiClient = ApiClient.INSTANCE;
+        Context context = this.context;
+        String code = dataholder.getCode();
+        // A null option code throws here, before any logout request is sent.
+        if(code== null){
+            throw new NullPointerException();
+        }
+        apiClient.logout(context, code, new ContextCallback(this.callback, this.context));
+    }
+
+}

@@ -1,0 +1,86 @@
+package lorvilia.opencart.mobikul.handlers;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.spenlo.android.R;
+
+import java.util.List;
+
+import lorvilia.opencart.mobikul.Model.ConfirmModel.Option;
+import lorvilia.opencart.mobikul.databinding.ProductLayoutBinding;
+import lorvilia.opencart.mobikul.model.ProductModel;
+
+public final class ProductDetailsToggler {
+
+    private final Context context;
+    private final ProductLayoutBinding binding;
+
+    public ProductDetailsToggler(Context mContext, ProductLayoutBinding productLayoutBinding) {
+
+        this.context = mContext;
+        this.binding = productLayoutBinding;
+    }
+
+    /**
+     * Each click flips the shared flag. When it is true, the model, unit price and first option
+     * are filled in and the details are shown. Otherwise the details are hidden.
+     */
+    public final void toggleDetails(View view, ProductModel model){
+
+        if (detailsVisible){
+
+            TextView modelView = binding.model;
+            modelView.setText(context.getResources().getString(R.string.model) + ": " + model.getModel());
+
+            String unitPrice = model.getUnitPrice();
+            TextView unitView = binding.unit;
+            unitView.setText(context.getResources().getString(R.string.unit_price) + ": " + unitPrice);
+            StringBuilder stringBuilder = new StringBuilder().append(context.getResources().getString(R.string.select_option));
+            stringBuilder.append(": ");
+            List<Option> list = model.getOptions();
+            // A null option list throws here, before any details text is set.
+            if(list == null){
+                throw new NullPointerException();
+            }
+            // Only the first option's value is shown. For example, options [Red, Large] give
+            // "<select_option>: Red".
+            String optionString =  list.size() != 0 ? model.getOptions().get(0).getValue() : "";
+            String option = stringBuilder.append(optionString).toString();
+
+            List<Option> list2;
+            list2 = model.getOptions();
+            if(list2 == null){
+                throw new NullPointerException();
+            }
+            // An empty option list hides the option row instead of showing a bare label.
+            if (list2.size() == 0){
+                TextView optionView = binding.optionLayout;
+                optionView.setVisibility(View.GONE);
+            }else {
+                TextView optionView = binding.optionLayout;
+                optionView.setText(option);
+            }
+            LinearLayout linearLayout = binding.detailsLayout;
+            linearLayout.setVisibility(View.VISIBLE);
+            // The flag is static, so the next click on any product's layout hides instead of
+            // shows.
+            detailsVisible = false;
+        }else {
+            LinearLayout linearLayout = binding.detailsLayout;
+            linearLayout.setVisibility(View.GONE);
+            detailsVisible = true;
+        }
+    }
+
+    public static final Companion Companion = new Companion();
+    // shared by all instances: true means the next click shows the details
+    private static boolean detailsVisible = true;
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+}

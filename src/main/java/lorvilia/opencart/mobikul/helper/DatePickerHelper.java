@@ -1,0 +1,72 @@
+package lorvilia.opencart.mobikul.helper;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.widget.DatePicker;
+
+import com.spenlo.android.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import lorvilia.opencart.mobikul.calendar.CalendarDataListener;
+
+public final class DatePickerHelper {
+
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private String formatDate(Calendar calender, String format) {
+            // SimpleDateFormat expects lowercase year and day-of-month letters
+            String pattern = format.replace("YYYY", "yyyy").replace("DD", "dd");
+            // Locale.ENGLISH keeps digits and month names the same whatever the device language.
+            SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.ENGLISH);
+            Date calenderData = (Date) null;
+            if (calender != null) {
+                calenderData = calender.getTime();
+            }
+            String formatted = sdf.format(calenderData);
+            return formatted;
+        }
+
+        /**
+         * Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH.
+         */
+        private void showDatePicker(Context mContext, DatePickerDialog.OnDateSetListener date, Calendar calender) {
+            Integer year;
+            if (calender != null) {
+                year = calender.get(1);
+            } else {
+                year = null;
+            }
+
+            DatePickerDialog datePicker = new DatePickerDialog(mContext, R.style.AlertDialogTheme, date, year, calender.get(2), calender.get(5));
+            DatePicker picker = datePicker.getDatePicker();
+            // The calendar holds the current time, so earlier dates cannot be picked.
+            picker.setMinDate(calender.getTimeInMillis());
+            datePicker.show();
+        }
+
+        /**
+         * The picker and the listener share one Calendar. The chosen date goes to calenderDate as
+         * text. For example, "DD/MM/YYYY" becomes the pattern "dd/MM/yyyy".
+         */
+        public final void show(Context mContext, String format, final CalendarDataListener calenderDate) {
+            final Calendar calendar = Calendar.getInstance();
+            DatePickerDialog.OnDateSetListener date = (DatePickerDialog.OnDateSetListener) (new DateSetListener(calendar, calenderDate, format));
+            this.showDatePicker(mContext, date, calendar);
+        }
+
+        /**
+         * Lets DateSetListener reach the private formatDate.
+         */
+        public static final String access$formatDate(Companion $this, Calendar calender, String format) {
+            return $this.formatDate(calender, format);
+        }
+
+        private Companion() {
+        }
+    }
+}
