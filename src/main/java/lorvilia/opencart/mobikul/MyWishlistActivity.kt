@@ -23,6 +23,8 @@ import android.widget.TextView
 import android.widget.Toast
 import android.app.Dialog
 
+import com.google.gson.Gson
+
 import com.spenlo.android.R
 
 import retrofit2.Call
@@ -41,7 +43,7 @@ import lorvilia.opencart.mobikul.analytics.MobikulApplication
 import lorvilia.opencart.mobikul.databinding.MyWishlistBinding
 import lorvilia.opencart.mobikul.dialog.SweetAlertHelper
 import lorvilia.opencart.mobikul.model.WishlistItem
-import lorvilia.opencart.mobikul.network.ServerConnection
+import lorvilia.opencart.mobikul.network.ApiClient as ServerConnection
 
 class MyWishlistActivity : BaseActivity() {
     lateinit var responseObjectWishlist: JSONObject
@@ -49,7 +51,7 @@ class MyWishlistActivity : BaseActivity() {
     private var actionBar: ActionBar? = null
     private var progressDialog: Dialog? = null
     private var screenWidth: Int = 0
-    private val productClickListener = object : View.OnClickListener {
+    val productClickListener = object : View.OnClickListener {
         override fun onClick(v: View) {
             // For this listener the tag is an Int position into wishlistData.
             val index = v.tag as Int
@@ -70,7 +72,7 @@ class MyWishlistActivity : BaseActivity() {
         }
     }
 
-    private val removeClickListener = object : View.OnClickListener {
+    val removeClickListener = object : View.OnClickListener {
         override fun onClick(v: View) {
             // For this listener the tag is the product id as a String, sent unchanged as
             // "product_id".
@@ -100,7 +102,7 @@ class MyWishlistActivity : BaseActivity() {
 
     }
 
-    private val addToCartClickListener = object : View.OnClickListener {
+    val addToCartClickListener = object : View.OnClickListener {
         override fun onClick(v: View) {
             val productIdPosition = v.tag as String
             // The tag has the form "position/count", split on "/" with trailing empty parts
@@ -218,6 +220,7 @@ class MyWishlistActivity : BaseActivity() {
                     override fun onResponse(call: Call<GetWishlist>, response: Response<GetWishlist>) {
                         // The body is asserted non-null, so an empty response body throws here.
                         val getWishlist = response.body()!!
+                        responseObjectWishlist = JSONObject(Gson().toJson(getWishlist))
                         if (getWishlist.wishlistData != null) {
                             val innerList = getWishlist.wishlistData!!
                             // A list that is present but empty leaves the container hidden. Only
@@ -231,11 +234,11 @@ class MyWishlistActivity : BaseActivity() {
                                     // missing any of them throws here.
                                     items.add(WishlistItem(item.productId, item.name!!, item.thumb, item.price!!, item.special, item.stock, item.hasOption!!))
                                 }
-                                wishlistBinding!!.mywishlistContainer.visibility = View.VISIBLE
+                                wishlistBinding!!.wishlistContainer.visibility = View.VISIBLE
                                 adapter = WishlistAdapter(this@MyWishlistActivity, items)
                                 recyclerView!!.adapter = adapter
                                 recyclerView!!.layoutManager = LinearLayoutManager(this@MyWishlistActivity, LinearLayoutManager.VERTICAL, false)
-                                spinner = wishlistBinding!!.mywishlistprogress
+                                spinner = wishlistBinding!!.wishlistProgress
                                 spinner.visibility = View.GONE
                             }
                         } else
@@ -247,7 +250,7 @@ class MyWishlistActivity : BaseActivity() {
 
                             }
                         // The spinner is hidden whichever branch ran above.
-                        spinner = wishlistBinding!!.mywishlistprogress
+                        spinner = wishlistBinding!!.wishlistProgress
                         spinner.visibility = View.GONE
                     }
 
@@ -258,7 +261,7 @@ class MyWishlistActivity : BaseActivity() {
                 ApiClient.send(this, ContextCallback(wishlistCallback, this))
                 // The container stays hidden until the callback finds at least one item and shows
                 // it.
-                wishlistBinding!!.mywishlistContainer.visibility = View.GONE
+                wishlistBinding!!.wishlistContainer.visibility = View.GONE
             }
             val displayScreen = windowManager.defaultDisplay
             val screenSize = Point()
@@ -365,9 +368,16 @@ class MyWishlistActivity : BaseActivity() {
             }
             progressDialog = ProgressDialog.show(this, resources.getString(R.string.please_wait), resources.getString(R.string.processing_request_response), true)
             progressDialog!!.setCanceledOnTouchOutside(false)
+            ServerConnection(this).request(1, "updateWishlist", JSONObject().put("wishlist", wishlistToBeUpdated).toString())
         } catch (e: JSONException) {
             e.printStackTrace()
         }
 
+    }
+
+    /** The shop's answer to updateMyWishlist: closes the progress dialog and shows its message. */
+    fun updateWishlistResponse(backresult: String) {
+        progressDialog!!.dismiss()
+        Toast.makeText(applicationContext, JSONObject(backresult).getString("message"), Toast.LENGTH_SHORT).show()
     }
 }

@@ -128,7 +128,7 @@ public class NewsLetterSubsActivity extends BaseActivity {
             LayerDrawable layerDrawable= (LayerDrawable) getCartMenuItem().getIcon();
             SharedPreferences preferences=getSharedPreferences("customerData", 0);
             String count=preferences.getString("cartItems","0");
-            CartBadge.updateCount(this,layerDrawable,count);
+            CartBadge.update(this,layerDrawable,count);
         }
         super.onResume();
     }

@@ -91,6 +91,6 @@ public class ViewMyReturnActivity extends BaseActivity {
             e.printStackTrace();
         }
         ApiClient apiClient = new ApiClient(this);
-        apiClient.callApi(1, "getReturnInfo", getReturnInfo.toString());
+        apiClient.request(1, "getReturnInfo", getReturnInfo.toString());
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.spenlo.android.R;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -70,10 +70,10 @@ public final class OrderReviewAdapter extends RecyclerView.Adapter {
                 // Both the id handed on here and the intent extra come from getId(), not from the
                 // getOrderId() text shown on the card.
                 String orderId = new OrderReturnRequest(order.getId()).getOrderId();
-                c_2 eventBus = EventBusProvider.getEventBus();
+                EventBus eventBus = EventBusProvider.getEventBus();
                 // This runs before ReturnInfo is started, so whatever it triggers happens ahead of
                 // the new activity.
-                eventBus.c(orderId);
+                eventBus.post(orderId);
 
 
                 Intent intent = new Intent(getContext(), ReturnInfo.class);

@@ -14,52 +14,52 @@ public class ImageBindingAdapters {
      */
     @BindingAdapter({"bind:loadImage"})
     public static void loadImage(ImageView imageView, String url) {
-        com.bumptech.glide.a_2 requestBuilder;
+        com.bumptech.glide.DrawableRequestBuilder requestBuilder;
         if (url != null && !url.equals("")) {
-            requestBuilder = com.bumptech.glide.e_2.b(imageView.getContext()).a(url).a(R.drawable.placeholder).a(com.bumptech.glide.load.b.b_2.SOURCE).d().b();
+            requestBuilder = com.bumptech.glide.Glide.with(imageView.getContext()).load(url).placeholder(R.drawable.placeholder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).dontAnimate().centerCrop();
         } else {
-            requestBuilder = com.bumptech.glide.e_2.b(imageView.getContext()).a(Integer.valueOf(R.drawable.placeholder)).a(com.bumptech.glide.load.b.b_2.SOURCE).d().a();
+            requestBuilder = com.bumptech.glide.Glide.with(imageView.getContext()).load(Integer.valueOf(R.drawable.placeholder)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).dontAnimate().fitCenter();
         }
         // The chain is finished on the shared builder, so both branches get the same last calls
         // before binding to the view.
-        requestBuilder.a(false).a(imageView);
+        requestBuilder.skipMemoryCache(false).into(imageView);
     }
 
     @BindingAdapter({"bind:loadBannerImage"})
     public static void loadBannerImage(ImageView imageView, String url) {
-        com.bumptech.glide.a_2 requestBuilder;
+        com.bumptech.glide.DrawableRequestBuilder requestBuilder;
         if (url != null && !url.equals("")) {
             Log.d("Image", "loadImage: " + url);
-            requestBuilder = com.bumptech.glide.e_2.b(imageView.getContext()).a(url).a(R.drawable.placeholder).a(com.bumptech.glide.load.b.b_2.SOURCE).d();
+            requestBuilder = com.bumptech.glide.Glide.with(imageView.getContext()).load(url).placeholder(R.drawable.placeholder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).dontAnimate();
         } else {
-            // Unlike the url branch, this branch gets a(false) here, so that call is applied to
+            // Unlike the url branch, this branch gets skipMemoryCache(false) here, so that call is applied to
             // the placeholder path only.
-            requestBuilder = com.bumptech.glide.e_2.b(imageView.getContext()).a(Integer.valueOf(R.drawable.placeholder)).a(com.bumptech.glide.load.b.b_2.SOURCE).d().a().a(false);
+            requestBuilder = com.bumptech.glide.Glide.with(imageView.getContext()).load(Integer.valueOf(R.drawable.placeholder)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).dontAnimate().fitCenter().skipMemoryCache(false);
         }
-        requestBuilder.a(imageView);
+        requestBuilder.into(imageView);
     }
 
     @BindingAdapter({"bind:loadProductBannerImage"})
     public static void loadProductBannerImage(ImageView imageView, String url) {
-        com.bumptech.glide.a_2 requestBuilder;
+        com.bumptech.glide.DrawableRequestBuilder requestBuilder;
         if (url != null && !url.equals("")) {
             Log.d("Image", "loadImage: " + url);
-            requestBuilder = com.bumptech.glide.e_2.b(imageView.getContext()).a(url).a(R.drawable.placeholder).a(com.bumptech.glide.load.b.b_2.SOURCE).d();
+            requestBuilder = com.bumptech.glide.Glide.with(imageView.getContext()).load(url).placeholder(R.drawable.placeholder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).dontAnimate();
         } else {
-            requestBuilder = com.bumptech.glide.e_2.b(imageView.getContext()).a(Integer.valueOf(R.drawable.placeholder)).a(com.bumptech.glide.load.b.b_2.SOURCE).d().a();
+            requestBuilder = com.bumptech.glide.Glide.with(imageView.getContext()).load(Integer.valueOf(R.drawable.placeholder)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).dontAnimate().fitCenter();
         }
-        requestBuilder.a(false).a(imageView);
+        requestBuilder.skipMemoryCache(false).into(imageView);
     }
 
     @BindingAdapter({"bind:loadCarousal"})
     public static void loadCarousel(ImageView imageView, String url) {
-        com.bumptech.glide.a_2 requestBuilder;
+        com.bumptech.glide.DrawableRequestBuilder requestBuilder;
         if (url != null && !url.equals("")) {
             Log.d("Image", "loadImage: " + url);
-            requestBuilder = com.bumptech.glide.e_2.b(imageView.getContext()).a(url).a(R.drawable.placeholder).a(com.bumptech.glide.load.b.b_2.SOURCE).d();
+            requestBuilder = com.bumptech.glide.Glide.with(imageView.getContext()).load(url).placeholder(R.drawable.placeholder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).dontAnimate();
         } else {
-            requestBuilder = com.bumptech.glide.e_2.b(imageView.getContext()).a(Integer.valueOf(R.drawable.placeholder)).a(com.bumptech.glide.load.b.b_2.SOURCE).d().a();
+            requestBuilder = com.bumptech.glide.Glide.with(imageView.getContext()).load(Integer.valueOf(R.drawable.placeholder)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).dontAnimate().fitCenter();
         }
-        requestBuilder.a(false).a(imageView);
+        requestBuilder.skipMemoryCache(false).into(imageView);
     }
 }

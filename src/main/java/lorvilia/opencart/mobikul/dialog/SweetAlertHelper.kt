@@ -23,14 +23,13 @@ class SweetAlertHelper {
         private var instance: SweetAlertHelper? = null
         var dialog: SweetAlertDialog? = null
 
-        val getInstance: SweetAlertHelper
-            get() {
-                if (instance == null) {
-                    instance = SweetAlertHelper()
-                }
-
-                return instance!!
+        fun getInstance(): SweetAlertHelper {
+            if (instance == null) {
+                instance = SweetAlertHelper()
             }
+
+            return instance!!
+        }
 
         /** Dismisses the currently shown dialog, if any. */
         fun dismissDialog() {

@@ -101,7 +101,7 @@ class PaymentMethodFragment : Fragment() {
             override fun onResponse(call: Call<PaymentMethod>, response: Response<PaymentMethod>) {
                 // Hides the loading dialog shown before the fetch, whether or not the response is
                 // valid.
-                SweetAlertHelper.dismissLoading()
+                SweetAlertHelper.dismissDialog()
                 if (ResponseChecker.isResponseValid(activity, response, false)) {
                     // Stored so the terms link can show textAgreeInfo from the fetched methods.
                     paymentMethod = response.body()

@@ -15,9 +15,6 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import com.spenlo.android.R
-import e.b_2
-import e.d_2
-import e.l
 import java.util.HashMap
 import lorvilia.opencart.mobikul.CheckoutActivity
 import lorvilia.opencart.mobikul.Model.ShippingMethodModel.ShippingMethod
@@ -30,13 +27,16 @@ import lorvilia.opencart.mobikul.databinding.FragmentShippingMethodBinding
 import lorvilia.opencart.mobikul.dialog.SweetAlertHelper
 import lorvilia.opencart.mobikul.handlers.ShippingMethodPresenter
 import lorvilia.opencart.mobikul.helper.DatePickerHelper
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class ShippingMethodFragment : Fragment() {
     var binding: FragmentShippingMethodBinding ?= null
         private set
     private var methodsContainer: LinearLayout? = null
     private var quotesContainer: LinearLayout? = null
-    private var shippingMethodCallback: d_2<ShippingMethod>? = null
+    private var shippingMethodCallback: Callback<ShippingMethod>? = null
     private var selectedMethod: ShippingMethod? = null
     private var presenter: ShippingMethodPresenter? = null
     private var radioGroup: RadioGroup? = null
@@ -94,10 +94,10 @@ class ShippingMethodFragment : Fragment() {
     }
 
     private fun loadTimeSlots(date: String) {
-        var timeSlotCallback = object: d_2<TimeSlot> {
-            override fun a(call: b_2<TimeSlot>?, response: l<TimeSlot>?) {
-                SweetAlertHelper.dismiss()
-                val timeslotResponse = response?.c()
+        var timeSlotCallback = object: Callback<TimeSlot> {
+            override fun onResponse(call: Call<TimeSlot>, response: Response<TimeSlot>) {
+                SweetAlertHelper.dismissDialog()
+                val timeslotResponse = response.body()
                 val timeslotList = timeslotResponse?.timeslots
                 // Either an error of 1 or an empty list shows the server message. A null list with
                 // no error still reaches renderTimeslots and adds an empty group.
@@ -110,8 +110,8 @@ class ShippingMethodFragment : Fragment() {
                 }
             }
 
-            override fun a(call: b_2<TimeSlot>?, t: Throwable?) {
-                SweetAlertHelper.dismiss()
+            override fun onFailure(call: Call<TimeSlot>, t: Throwable) {
+                SweetAlertHelper.dismissDialog()
             }
         }
         // Both callback branches dismiss this loading dialog.
@@ -207,10 +207,10 @@ class ShippingMethodFragment : Fragment() {
         presenter = ShippingMethodPresenter(activity!!)
         binding?.presenter = presenter
         var drawable = AppCompatResources.getDrawable(activity!!,R.drawable.checkout_selected)
-        (activity as CheckoutActivity).binding!!.billingAddressLine.setBackgroundColor(Color.parseColor("#1D89E3"))
-        (activity as CheckoutActivity).binding!!.billingShippingLine.setBackgroundColor(Color.parseColor("#1D89E3"))
-        (activity as CheckoutActivity).binding!!.shippingAddressImage.background = drawable
-        (activity as CheckoutActivity).binding!!.billingAddressImage1.background = drawable
+        (activity as CheckoutActivity).checkoutBinding!!.billingAddressLine.setBackgroundColor(Color.parseColor("#1D89E3"))
+        (activity as CheckoutActivity).checkoutBinding!!.billingShippingLine.setBackgroundColor(Color.parseColor("#1D89E3"))
+        (activity as CheckoutActivity).checkoutBinding!!.shippingAddressImage.background = drawable
+        (activity as CheckoutActivity).checkoutBinding!!.billingAddressImage1.background = drawable
 
         // A method handed in through setShippingMethod is drawn before the fetch below returns.
         // The fetch's response replaces it.
@@ -218,13 +218,13 @@ class ShippingMethodFragment : Fragment() {
             renderShippingMethods(it)
         }
 
-        shippingMethodCallback = object : d_2<ShippingMethod> {
-            override fun a(call: b_2<ShippingMethod>, response: l<ShippingMethod>) {
-                SweetAlertHelper.dismiss()
-                selectedMethod = response.c()
+        shippingMethodCallback = object : Callback<ShippingMethod> {
+            override fun onResponse(call: Call<ShippingMethod>, response: Response<ShippingMethod>) {
+                SweetAlertHelper.dismissDialog()
+                selectedMethod = response.body()
                 // The flag lives in the companion object, so every instance and any caller of
                 // getRequired sees the last response's value.
-                setRequired(response.c()?.shippingMethods?.isRequired)
+                setRequired(response.body()?.shippingMethods?.isRequired)
                 binding?.deliveryDateText?.text = selectedMethod?.shippingMethods?.textDeliveryDate
                 // This replaces the "DD-MM-YYYY" default that the date picker is given.
                 dateFormat = selectedMethod?.shippingMethods?.dateformat
@@ -235,7 +235,7 @@ class ShippingMethodFragment : Fragment() {
                 }
                 renderShippingMethods(selectedMethod)
             }
-            override  fun a(call: b_2<ShippingMethod>, t: Throwable) {
+            override  fun onFailure(call: Call<ShippingMethod>, t: Throwable) {
             }
         }
 

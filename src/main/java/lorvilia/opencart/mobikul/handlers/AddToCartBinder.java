@@ -38,12 +38,12 @@ public final class AddToCartBinder {
             // Restores the earlier entry's accent text and normal background before the new entry
             // is marked.
             lastText.setTextColor(
-                    android.support.v4.a.b_2.c(context, R.color.accent_color));
+                    android.support.v4.content.ContextCompat.getColor(context, R.color.accent_color));
             lastLayout.setBackground(add);
         }
         if (binding != null){
             binding.addToCartText.setTextColor(
-                    android.support.v4.a.b_2.c(context, R.color.white));
+                    android.support.v4.content.ContextCompat.getColor(context, R.color.white));
 
             binding.ll.setBackground(pressed);
             // Remembered so that the next bind, from any instance, can restore this entry.

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import e.b_2;
-import e.d_2;
-import e.l;
 import lorvilia.opencart.mobikul.MainActivity;
 import lorvilia.opencart.mobikul.Model.BaseModel.BaseModel;
 import lorvilia.opencart.mobikul.Retrofit.ApiClient;
@@ -15,10 +12,13 @@ import lorvilia.opencart.mobikul.SplashScreen;
 import lorvilia.opencart.mobikul.ViewProductSimple;
 import lorvilia.opencart.mobikul.dialog.SweetAlertHelper;
 import lorvilia.opencart.mobikul.model.CategoryItem;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class CartRequest {
 
-    private d_2<BaseModel> callback = null ;
+    private Callback<BaseModel> callback = null ;
     private final Context context;
 
     public CartRequest(Context mcontext) {
@@ -26,18 +26,18 @@ public final class CartRequest {
     }
 
     /**
-     * Shows a loading dialog, then sends dataholder.getImage() to ApiClient.applySelection with
+     * Shows a loading dialog, then sends dataholder.getCode() to ApiClient.applySelection with
      * the callback wrapped in a ContextCallback.
      */
     public final void sendRequest(View view, CategoryItem dataholder) {
         SweetAlertHelper  helper = new SweetAlertHelper();
         helper.showLoading(context,"Loading","");
-        callback = new d_2<BaseModel>() {
+        callback = new Callback<BaseModel>() {
             @Override
-            public void a(b_2<BaseModel> call, l<BaseModel> response) {
+            public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                 // Only an error value of 0 leads on; any other value does nothing in this handler.
-                if (response.c().getError() == 0 ){
-                    SweetAlertHelper.Companion.hideLoading();
+                if (response.body().getError() == 0 ){
+                    SweetAlertHelper.Companion.dismissDialog();
                     // Reopen the app from the splash screen
                     Intent intent = new Intent(context, SplashScreen.class);
                     // Finishes the calling screen before launching SplashScreen so it does not
@@ -49,9 +49,9 @@ public final class CartRequest {
             }
 
             @Override
-            public void a(b_2<BaseModel> call, Throwable t) {
+            public void onFailure(Call<BaseModel> call, Throwable t) {
             }
         };
-        ApiClient.INSTANCE.applySelection(context, dataholder.getImage(), (d_2) new ContextCallback(callback, context));
+        ApiClient.INSTANCE.applySelection(context, dataholder.getCode(), (Callback) new ContextCallback(callback, context));
     }
 }

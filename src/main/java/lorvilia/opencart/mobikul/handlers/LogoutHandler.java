@@ -18,7 +18,7 @@ import lorvilia.opencart.mobikul.model.OptionItem;
  */
 public final class LogoutHandler {
 
-    private e.d_2<BaseModel> callback;
+    private retrofit2.Callback<BaseModel> callback;
     private final Context context;
 
     public LogoutHandler(Context mcontext) {
@@ -35,13 +35,13 @@ public final class LogoutHandler {
 
     public final void logout(View view, OptionItem dataholder){
 
-        this.callback = (e.d_2<BaseModel>)new e.d_2<BaseModel>() {
+        this.callback = (retrofit2.Callback<BaseModel>)new retrofit2.Callback<BaseModel>() {
 
             @Override
-            public void a(e.b_2<BaseModel> call, e.l<BaseModel> response) {
+            public void onResponse(retrofit2.Call<BaseModel> call, retrofit2.Response<BaseModel> response) {
 
-                SweetAlertHelper.Companion.dismiss();
-                Object model = response.c();
+                SweetAlertHelper.Companion.dismissDialog();
+                Object model = response.body();
                 if(model== null){
                     throw new NullPointerException();
                 }
@@ -62,8 +62,8 @@ public final class LogoutHandler {
             }
 
             @Override
-            public void a(e.b_2<BaseModel> call, Throwable t) {
-                SweetAlertHelper.Companion.dismiss();
+            public void onFailure(retrofit2.Call<BaseModel> call, Throwable t) {
+                SweetAlertHelper.Companion.dismissDialog();
             }
         };
         new SweetAlertHelper().showLoading(this.context, "Loading", "");

@@ -37,7 +37,7 @@ public class RegistrationHandler {
     private RegistrationBinding binding;
     private int femaleSelected, maleSelected;
     private String countryId, stateId;
-    private e.d_2<AddCustomer> callback;
+    private retrofit2.Callback<AddCustomer> callback;
     private String fullName;
     private String email;
 
@@ -94,21 +94,21 @@ public class RegistrationHandler {
      */
     public void submitRegistration(View view, RegistrationData data) {
 
-        callback = new e.d_2<AddCustomer>() {
+        callback = new retrofit2.Callback<AddCustomer>() {
             @Override
-            public void a(e.b_2<AddCustomer> call, e.l<AddCustomer> response) {
-                SweetAlertHelper.Companion.dismiss();
+            public void onResponse(retrofit2.Call<AddCustomer> call, retrofit2.Response<AddCustomer> response) {
+                SweetAlertHelper.Companion.dismissDialog();
                 // An error of 1 shows the server message and keeps the user on the form. Any other
                 // value is treated as success.
-                if (response.c().getError() == 1) {
-                    new CustomToast().show(context, response.c().getMessage());
+                if (response.body().getError() == 1) {
+                    new CustomToast().show(context, response.body().getMessage());
                 } else {
-                    Toast.makeText(context, response.c().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
 
                     // The session is saved before the screen finishes, so MainActivity starts
                     // already logged in.
                     SessionManager.Companion.putBoolean(context, AppConstants.Companion.getCustomerPreferences(), AppConstants.Companion.getIsLoggedInKey(), true);
-                    SessionManager.Companion.putString(context,AppConstants.Companion.getCustomerPreferences(),  AppConstants.Companion.getCustomerIdKey(), String.valueOf(response.c().getCustomerId()));
+                    SessionManager.Companion.putString(context,AppConstants.Companion.getCustomerPreferences(),  AppConstants.Companion.getCustomerIdKey(), String.valueOf(response.body().getCustomerId()));
                     SessionManager.Companion.putString(context,AppConstants.Companion.getCustomerPreferences(),  AppConstants.Companion.getCustomerNameKey(),fullName);
                     SessionManager.Companion.putString(context,AppConstants.Companion.getCustomerPreferences(),  AppConstants.Companion.getCustomerEmailKey(),email);
                     ((CreateAccountActivity)context).finish();
@@ -118,7 +118,7 @@ public class RegistrationHandler {
             }
 
             @Override
-            public void a(e.b_2<AddCustomer> call, Throwable t) {
+            public void onFailure(retrofit2.Call<AddCustomer> call, Throwable t) {
 
             }
         };

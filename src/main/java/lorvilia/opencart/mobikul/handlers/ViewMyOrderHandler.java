@@ -11,6 +11,10 @@ public final class ViewMyOrderHandler {
 
     private Context context;
 
+    public ViewMyOrderHandler(Context mContext) {
+        this.context = mContext;
+    }
+
     /**
      * Opens the order screen for the clicked item, passing its order id under the "orderId" extra.
      */

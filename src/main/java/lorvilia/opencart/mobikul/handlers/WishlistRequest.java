@@ -2,12 +2,14 @@ package lorvilia.opencart.mobikul.handlers;
 
 import android.content.Context;
 
-import e.b_2;
-import e.d_2;
-import e.l;
 import lorvilia.opencart.mobikul.LoginActivity;
 import lorvilia.opencart.mobikul.Model.AddToWishlist.AddtoWishlist;
+import lorvilia.opencart.mobikul.Retrofit.ApiClient;
+import lorvilia.opencart.mobikul.Retrofit.ContextCallback;
 import lorvilia.opencart.mobikul.dialog.CustomToast;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class WishlistRequest {
 
@@ -17,21 +19,28 @@ public final class WishlistRequest {
      * Shows the returned message as a toast, then clears the wishlist flag. The context field is
      * read only when a response arrives, after the constructor has set it.
      */
-    private final d_2<AddtoWishlist> callback = new d_2<AddtoWishlist>() {
+    private final Callback<AddtoWishlist> callback = new Callback<AddtoWishlist>() {
         @Override
-        public void a(b_2<AddtoWishlist> call, l<AddtoWishlist> response) {
+        public void onResponse(Call<AddtoWishlist> call, Response<AddtoWishlist> response) {
 
             CustomToast toast = new CustomToast();
-            toast.show(context, response.c().getMessage());
+            toast.show(context, response.body().getMessage());
             LoginActivity.Companion.setWishlistFlag(false);
         }
 
         @Override
-        public void a(b_2<AddtoWishlist> call, Throwable t) {
+        public void onFailure(Call<AddtoWishlist> call, Throwable t) {
         }
     };
 
     public WishlistRequest(Context mcontext) {
         this.context = mcontext;
+    }
+
+    /**
+     * Asks the shop to add the product to the customer's wishlist; the answer reaches the callback.
+     */
+    public void addToWishlist(String productId) {
+        ApiClient.INSTANCE.addToWishlist(context, productId, new ContextCallback<AddtoWishlist>(callback, context));
     }
 }

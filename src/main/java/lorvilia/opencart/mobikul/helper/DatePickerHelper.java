@@ -17,6 +17,11 @@ public final class DatePickerHelper {
 
     public static final Companion Companion = new Companion();
 
+    /** The same as Companion.show, for callers that call it on the class. */
+    public static void show(Context mContext, String format, CalendarDataListener calenderDate) {
+        Companion.show(mContext, format, calenderDate);
+    }
+
     public static final class Companion {
         private String formatDate(Calendar calender, String format) {
             // SimpleDateFormat expects lowercase year and day-of-month letters

@@ -2,18 +2,18 @@ package lorvilia.opencart.mobikul.helper;
 
 import android.app.Activity;
 
-import e.l;
+import retrofit2.Response;
 
 public class ResponseChecker
 {
     /**
-     * Returns false if the activity is null or finishing, or if response.c() is null or prints as
+     * Returns false if the activity is null or finishing, or if response.body() is null or prints as
      * empty.
      */
-    public static boolean isResponseValid(Activity activity, l response, boolean isRefreshing)
+    public static boolean isResponseValid(Activity activity, Response response, boolean isRefreshing)
     {
-        if (activity == null || activity.isFinishing() || response == null || response.c() == null ||
-                response.c().toString().isEmpty())
+        if (activity == null || activity.isFinishing() || response == null || response.body() == null ||
+                response.body().toString().isEmpty())
         {
             return false;
         } else

@@ -111,9 +111,9 @@ object SearchDialog {
         dialog.setContentView(searchLayoutBinding.root)
         // The recent-search panel is only made visible when stored searches exist; otherwise it
         // keeps its layout visibility.
-        if (SessionManager.getRecentSearches(context) != null) {
+        if (SessionManager.getSavedSet(context) != null) {
             searchLayoutBinding.recentSearchContainer.visibility = View.VISIBLE
-            renderRecentSearches(context, SessionManager.getRecentSearches(context), searchLayoutBinding)
+            renderRecentSearches(context, SessionManager.getSavedSet(context), searchLayoutBinding)
         }
         searchLayoutBinding.searchEdt.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(context, R.drawable.toolbar_search), null)
         searchLayoutBinding.closeButton.setOnClickListener { dialog.dismiss() }

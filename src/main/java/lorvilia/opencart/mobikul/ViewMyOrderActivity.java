@@ -1,0 +1,7 @@
+package lorvilia.opencart.mobikul;
+
+/**
+ * The order screen, opened with the extra "orderId".
+ */
+public class ViewMyOrderActivity extends BaseActivity {
+}

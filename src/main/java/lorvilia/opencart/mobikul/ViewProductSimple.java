@@ -1,0 +1,7 @@
+package lorvilia.opencart.mobikul;
+
+/**
+ * The product screen, opened with the extras "idOfProduct" and "nameOfProduct".
+ */
+public class ViewProductSimple extends BaseActivity {
+}

@@ -1,0 +1,43 @@
+package lorvilia.opencart.mobikul.handlers
+
+import android.content.Context
+import com.spenlo.android.R
+import lorvilia.opencart.mobikul.CheckoutActivity
+import lorvilia.opencart.mobikul.Model.BaseModel.BaseModel
+import lorvilia.opencart.mobikul.Retrofit.ApiClient
+import lorvilia.opencart.mobikul.Retrofit.ContextCallback
+import lorvilia.opencart.mobikul.dialog.CustomToast
+import lorvilia.opencart.mobikul.fragment.PaymentMethodFragment
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Saves the shipping choices at the shop: the method, which then moves checkout on to payment, and
+ * the delivery slot. A refusal shows the shop's message.
+ */
+class ShippingMethodPresenter(private val context: Context) {
+
+    fun selectShippingMethod(code: String, comment: String) {
+        ApiClient.setShippingMethod(context, code, comment, answer { _ ->
+            val payment = PaymentMethodFragment()
+            payment.setShippingDetails(code, comment)
+            (context as CheckoutActivity).supportFragmentManager.beginTransaction().replace(R.id.container, payment).commit()
+        })
+    }
+
+    fun selectTimeslot(date: String?, timeslotId: String?) {
+        ApiClient.setTimeslot(context, date.orEmpty(), timeslotId.orEmpty(), answer { model ->
+            CustomToast().show(context, model.getMessage())
+        })
+    }
+
+    private fun answer(onSaved: (BaseModel) -> Unit) = ContextCallback(object : Callback<BaseModel> {
+        override fun onResponse(call: Call<BaseModel>, response: Response<BaseModel>) {
+            val model = response.body()!!
+            if (model.getError() == 0) onSaved(model) else CustomToast().show(context, model.getMessage())
+        }
+
+        override fun onFailure(call: Call<BaseModel>, t: Throwable) {}
+    }, context)
+}
