@@ -1,6 +1,8 @@
 package lorvilia.opencart.mobikul.Retrofit
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import lorvilia.opencart.mobikul.Model.AddCustomerModel.AddCustomer
 import lorvilia.opencart.mobikul.Model.AddToWishlist.AddtoWishlist
 import lorvilia.opencart.mobikul.Model.BaseModel.BaseModel
@@ -67,7 +69,8 @@ object ApiClient {
                     .header("wk_token", sessionId!!)
                     .build())
         }.build()
-        Retrofit.Builder().baseUrl(AppConstants.baseUrl).client(client)
+        val mainThread = Handler(Looper.getMainLooper())
+        Retrofit.Builder().baseUrl(AppConstants.baseUrl).client(client).callbackExecutor { mainThread.post(it) }
                 .addConverterFactory(GsonConverterFactory.create()).build().create(ShopApi::class.java)
     }
 
