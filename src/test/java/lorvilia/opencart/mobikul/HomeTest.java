@@ -152,6 +152,6 @@ public class HomeTest {
         TestShop.waitFor(() -> shop.cart(TestShop.TOKEN).size() == 2);
         String productId = MainActivity.homePage.getHomeData().getFeaturedProducts().get(1).getProductId();
         assertEquals(Integer.valueOf(1), shop.cart(TestShop.TOKEN).get(productId));
-        assertTrue(TestShop.waitFor(TestShop::toastText).contains(shop.productName(productId)));
+        TestShop.waitFor(() -> TestShop.toastText() != null && TestShop.toastText().contains(shop.productName(productId)));
     }
 }

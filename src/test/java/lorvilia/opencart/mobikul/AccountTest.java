@@ -1,0 +1,105 @@
+package lorvilia.opencart.mobikul;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.spenlo.android.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import lorvilia.opencart.mobikul.databinding.RegistrationBinding;
+import shopserver.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private ShopServer shop;
+
+    @Before
+    public void setUp() {
+        shop = TestShop.start();
+    }
+
+    private static void fill(RegistrationBinding form, String firstName, String email) {
+        form.firstName.setText(firstName);
+        form.lastName.setText("Lovelace");
+        form.email.setText(email);
+        form.telephone.setText("0301234567");
+        form.streetAddress.setText("Unter den Linden 1");
+        form.city.setText("Berlin");
+        form.postcode.setText("10117");
+        form.password.setText("secret");
+        form.confirmPassword.setText("secret");
+        form.maleRadioButton.setChecked(true);
+        form.agreeCheckBox.setChecked(true);
+    }
+
+    @Test
+    public void registrationChecksTheFormThenLogsInOrShowsTheShopsRefusal() {
+        CreateAccountActivity screen = Robolectric.buildActivity(CreateAccountActivity.class).setup().get();
+        fill(screen.binding, " ", "ada@example.com");
+        screen.binding.submit.performClick();
+        assertEquals(screen.getString(R.string.fname_is_required), screen.binding.firstName.getError().toString());
+        assertNull(screen.binding.email.getError());
+
+        fill(screen.binding, "Ada", "ada@example.com");
+        screen.binding.submit.performClick();
+        assertEquals(MainActivity.class.getName(), TestShop.nextStarted(screen).getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        assertTrue(TestShop.preferences().getBoolean("isLoggedIn", false));
+        assertEquals(shop.customerOf(TestShop.TOKEN).toString(), TestShop.preferences().getString("customer_id", null));
+
+        CreateAccountActivity again = Robolectric.buildActivity(CreateAccountActivity.class).setup().get();
+        fill(again.binding, "Ada", "ADA@example.com");
+        again.binding.submit.performClick();
+        assertEquals("Warning: E-Mail Address is already registered!", TestShop.waitFor(TestShop::toastText));
+        assertFalse(again.isFinishing());
+    }
+
+    private static NewsLetterSubsActivity newsletter() {
+        NewsLetterSubsActivity screen = Robolectric.buildActivity(NewsLetterSubsActivity.class).setup().get();
+        TestShop.waitFor(() -> screen.binding.contentLayout.isShown());
+        return screen;
+    }
+
+    @Test
+    public void newsletterShowsAndChangesTheCustomersChoice() {
+        int customer = TestShop.logIn(shop);
+        NewsLetterSubsActivity screen = newsletter();
+        RadioButton yes = screen.findViewById(R.id.yes);
+        assertFalse(yes.isChecked());
+        yes.setChecked(true);
+        screen.binding.submitButton.performClick();
+        AlertDialog answer = TestShop.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog ? null : ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("Success: Your newsletter subscription has been successfully updated!", shadowOf(answer).getMessage().toString());
+        assertEquals(1, shop.newsletter(customer));
+        assertTrue(((RadioButton) newsletter().findViewById(R.id.yes)).isChecked());
+    }
+
+    @Test
+    public void newsletterWithoutNetworkShowsTheDialog() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NewsLetterSubsActivity screen = Robolectric.buildActivity(NewsLetterSubsActivity.class).setup().get();
+        assertEquals(screen.getString(R.string.intenet_unavailable), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(screen.binding);
+    }
+}
