@@ -1,0 +1,126 @@
+package lorvilia.opencart.mobikul;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.spenlo.android.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.TemporalAdjusters;
+
+import lorvilia.opencart.mobikul.fragment.PaymentMethodFragment;
+import lorvilia.opencart.mobikul.fragment.ShippingMethodFragment;
+import shopserver.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+    private ShopServer shop;
+
+    @Before
+    public void setUp() {
+        shop = TestShop.start();
+    }
+
+    /** CheckoutActivity for the logged-in customer's address, once the shipping methods are listed. */
+    private CheckoutActivity checkout() {
+        int customer = TestShop.logIn(shop);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class)
+                .putExtra("address_id", String.valueOf(shop.addressOf(customer)));
+        CheckoutActivity activity = Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();
+        ShippingMethodFragment fragment = (ShippingMethodFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        TestShop.waitFor(() -> fragment.getBinding().methodsContainer.getChildCount() > 0);
+        return activity;
+    }
+
+    private static RadioGroup group(View container) {
+        return (RadioGroup) ((android.view.ViewGroup) container).getChildAt(0);
+    }
+
+    private static void pickDate(ShippingMethodFragment fragment, LocalDate day) {
+        fragment.getBinding().dateLayout.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static PaymentMethodFragment chooseShipping(CheckoutActivity activity, int index) {
+        ShippingMethodFragment fragment = (ShippingMethodFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        ((RadioButton) group(fragment.getBinding().methodsContainer).getChildAt(index)).performClick();
+        return TestShop.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container)
+                instanceof PaymentMethodFragment p && p.getView() != null ? p : null);
+    }
+
+    @Test
+    public void shippingListsQuotesLoadsSlotsPerDateAndSavesTheChoices() {
+        CheckoutActivity activity = checkout();
+        ShippingMethodFragment fragment = (ShippingMethodFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        RadioGroup methods = group(fragment.getBinding().methodsContainer);
+        assertEquals(2, methods.getChildCount());
+        assertEquals("Flat Shipping Rate", ((RadioButton) methods.getChildAt(0)).getText().toString());
+        assertEquals("pickup.pickup", methods.getChildAt(1).getTag());
+        assertEquals(2, fragment.getBinding().quotesContainer.getChildCount());
+        assertEquals(R.drawable.checkout_selected, shadowOf(activity.checkoutBinding.shippingAddressImage.getBackground()).getCreatedFromResId());
+
+        DateTimeFormatter format = DateTimeFormatter.ofPattern("dd-MM-yyyy");
+        LocalDate sunday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.SUNDAY));
+        pickDate(fragment, sunday);
+        TextView message = fragment.getBinding().timeslotMessage;
+        TestShop.waitFor(() -> message.getVisibility() == View.VISIBLE);
+        assertEquals("No delivery slots on " + sunday.format(format), message.getText().toString());
+
+        LocalDate monday = sunday.plusDays(1);
+        pickDate(fragment, monday);
+        View slots = fragment.getBinding().timeslotContainer;
+        RadioGroup slotGroup = TestShop.waitFor(() -> group(slots));
+        assertEquals(View.GONE, message.getVisibility());
+        assertEquals(3, slotGroup.getChildCount());
+        assertEquals(monday.format(format), fragment.getBinding().deliveryDate.getText().toString());
+        slotGroup.getChildAt(1).performClick();
+        long id = monday.toEpochDay() * 10 + 2;
+        assertEquals(monday.format(format) + "/" + id, TestShop.waitFor(() -> shop.timeslot(TestShop.TOKEN)));
+
+        chooseShipping(activity, 0);
+        assertEquals("flat.flat", shop.shippingMethod(TestShop.TOKEN));
+    }
+
+    @Test
+    public void paymentListsMethodsAfterShippingSavesTheChoiceAndShowsTheTerms() {
+        CheckoutActivity activity = checkout();
+        PaymentMethodFragment payment = chooseShipping(activity, 0);
+        View container = payment.getView().findViewById(R.id.payment_container);
+        RadioGroup methods = TestShop.waitFor(() -> group(container));
+        assertEquals(2, methods.getChildCount());
+        assertEquals("Cash On Delivery", ((RadioButton) methods.getChildAt(0)).getText().toString());
+        assertEquals(R.drawable.checkout_selected, shadowOf(activity.checkoutBinding.paymentMethodImage.getBackground()).getCreatedFromResId());
+
+        methods.getChildAt(1).performClick();
+        assertEquals("bank_transfer", TestShop.waitFor(() -> shop.paymentMethod(TestShop.TOKEN)));
+        assertEquals("Success: You have changed payment method!", TestShop.waitFor(TestShop::toastText));
+
+        payment.getView().findViewById(R.id.terms_and_conditions).performClick();
+        Dialog terms = ShadowDialog.getLatestDialog();
+        WebView web = terms.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getLastLoadData().data.contains("Terms &amp; Conditions"));
+    }
+}
