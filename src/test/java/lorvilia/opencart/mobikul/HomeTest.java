@@ -53,6 +53,11 @@ public class HomeTest {
         ImageView second = (ImageView) home.binding.dotGroup.getChildAt(1);
         home.binding.bannerPager.setCurrentItem(1);
         assertEquals(R.drawable.selected_dot_icon, shadowOf(second.getBackground()).getCreatedFromResId());
+
+        home.binding.signInLink.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.binding.accountLink.performClick();
+        assertEquals(CreateAccountActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
