@@ -135,10 +135,15 @@ public class HelpersTest {
     public void imageLoadsFromTheShopOverThePlaceholder() {
         ImageView image = new ImageView(activity);
         image.layout(0, 0, 100, 100);
-        ImageBindingAdapters.loadImage(image, shop.url() + "image/banner_iphone.png");
+        ImageBindingAdapters.loadImage(image, shop.url() + "image/sony_vaio.png");
         assertEquals(R.drawable.placeholder, shadowOf(TestShop.waitFor(image::getDrawable)).getCreatedFromResId());
         // A failed load leaves the placeholder; a decoded answer is a GlideBitmapDrawable.
         TestShop.waitFor(() -> image.getDrawable().getCurrent() instanceof GlideBitmapDrawable);
+
+        ImageView empty = new ImageView(activity);
+        empty.layout(0, 0, 100, 100);
+        ImageBindingAdapters.loadImage(empty, "");
+        TestShop.waitFor(() -> empty.getDrawable() != null && empty.getDrawable().getCurrent() instanceof GlideBitmapDrawable);
     }
 
     @Test

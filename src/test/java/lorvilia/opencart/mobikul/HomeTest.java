@@ -149,13 +149,14 @@ public class HomeTest {
         View first = rows.findViewHolderForAdapterPosition(0).itemView;
         View second = rows.findViewHolderForAdapterPosition(1).itemView;
         first.findViewById(R.id.ll).performClick();
+        TestShop.waitFor(() -> shop.cart(TestShop.TOKEN).size() == 1);
         second.findViewById(R.id.ll).performClick();
 
         int white = ContextCompat.getColor(home, R.color.white);
         assertEquals(white, ((TextView) second.findViewById(R.id.add_to_cart_text)).getCurrentTextColor());
         assertEquals(ContextCompat.getColor(home, R.color.accent_color), ((TextView) first.findViewById(R.id.add_to_cart_text)).getCurrentTextColor());
-        TestShop.waitFor(() -> shop.cart(TestShop.TOKEN).size() == 2);
         String productId = MainActivity.homePage.getHomeData().getFeaturedProducts().get(1).getProductId();
+        TestShop.waitFor(() -> shop.cart(TestShop.TOKEN).get(productId) != null);
         assertEquals(Integer.valueOf(1), shop.cart(TestShop.TOKEN).get(productId));
         TestShop.waitFor(() -> TestShop.toastText() != null && TestShop.toastText().contains(shop.productName(productId)));
     }
