@@ -59,10 +59,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         activityProvider = application;
     }
 
-    public MobikulApplication getActivityProvider() {
-        return activityProvider;
-    }
-
     public Toolbar getToolbar() {
         return toolbar;
     }

@@ -32,8 +32,8 @@ public class ImageBindingAdapters {
             Log.d("Image", "loadImage: " + url);
             requestBuilder = com.bumptech.glide.Glide.with(imageView.getContext()).load(url).placeholder(R.drawable.placeholder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).dontAnimate();
         } else {
-            // Unlike the url branch, this branch gets skipMemoryCache(false) here, so that call is applied to
-            // the placeholder path only.
+            // Unlike the url branch, this branch gets skipMemoryCache(false) here, so that call is
+            // applied to the placeholder path only.
             requestBuilder = com.bumptech.glide.Glide.with(imageView.getContext()).load(Integer.valueOf(R.drawable.placeholder)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).dontAnimate().fitCenter().skipMemoryCache(false);
         }
         requestBuilder.into(imageView);
