@@ -12,6 +12,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.Observable;
+import android.support.v4.content.ContextCompat;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -133,10 +134,12 @@ public class HelpersTest {
 
     @Test
     public void imageLoadsFromTheShopOverThePlaceholder() {
+        com.bumptech.glide.Glide.with(activity);
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // Glide starts its requests once the screen's lifecycle reaches it
         ImageView image = new ImageView(activity);
         image.layout(0, 0, 100, 100);
         ImageBindingAdapters.loadImage(image, shop.url() + "image/sony_vaio.png");
-        assertEquals(R.drawable.placeholder, shadowOf(TestShop.waitFor(image::getDrawable)).getCreatedFromResId());
+        assertSame(ContextCompat.getDrawable(activity, R.drawable.placeholder).getConstantState(), image.getDrawable().getConstantState());
         // A failed load leaves the placeholder; a decoded answer is a GlideBitmapDrawable.
         TestShop.waitFor(() -> image.getDrawable().getCurrent() instanceof GlideBitmapDrawable);
 
