@@ -70,7 +70,7 @@ public class AccountTest {
         CreateAccountActivity again = Robolectric.buildActivity(CreateAccountActivity.class).setup().get();
         fill(again.binding, "Ada", "ADA@example.com");
         again.binding.submit.performClick();
-        assertEquals("Warning: E-Mail Address is already registered!", TestShop.waitFor(TestShop::toastText));
+        TestShop.waitFor(() -> "Warning: E-Mail Address is already registered!".equals(TestShop.toastText()));
         assertFalse(again.isFinishing());
     }
 
