@@ -7,8 +7,8 @@ class AppConstants {
     companion object {
         /** The shop's address, ending in "/"; the setting "shop.url" points it elsewhere. */
         val baseUrl: String = System.getProperty("shop.url", "http://localhost:8080/")
-        val adminUser: String = System.getProperty("shop.user", "admin")
-        val adminPassword: String = System.getProperty("shop.password", "admin")
+        val adminUser = "admin"
+        val adminPassword = "admin"
         val customerPreferences = "customerData"
         @get:JvmName("getIsLoggedInKey")
         val isLoggedInKey = "isLoggedIn"
