@@ -115,6 +115,7 @@ public class ShopServer {
     private final Map<Integer, List<WishEntry>> wishlists = new HashMap<>();
     private final Map<Integer, Map<String, String>> returns = new HashMap<>();
     private int nextCustomerId, nextAddressId, nextWishId, nextReturnId;
+    private volatile boolean unreachable;
 
     /**
      * Starts a server on 127.0.0.1.
@@ -180,6 +181,12 @@ public class ShopServer {
         wishlists.clear();
         returns.clear();
         nextCustomerId = nextAddressId = nextWishId = nextReturnId = 1;
+        unreachable = false;
+    }
+
+    /** While set, every connection is closed unanswered, as if the shop can't be reached. */
+    public void setUnreachable(boolean unreachable) {
+        this.unreachable = unreachable;
     }
 
     /** @return the base URL, e.g. {@code http://127.0.0.1:12345/} */
@@ -191,6 +198,9 @@ public class ShopServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try (ex) {
+            if (unreachable) {
+                return;
+            }
             byte[] body = ex.getRequestBody().readAllBytes();
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/image/")) {

@@ -113,7 +113,7 @@ public class HelpersTest {
     }
 
     @Test
-    public void failedCallOffersRetryWhoseOkRecreatesTheScreen() {
+    public void failedCallOffersRetryWhoseOkRecreatesTheScreenAlsoAfterASpinner() {
         new ContextCallback<Object>(null, activity).onFailure(null, new IOException("no network"));
         SweetAlertDialog retry = dialog();
         assertEquals("3|Could not reach the shop. Try again.|Could not reach the shop. Try again.|OK|-", shown());
@@ -122,6 +122,13 @@ public class HelpersTest {
         retry.getButton(BUTTON_CONFIRM).performClick();
         assertNull(dialog());
         TestShop.waitFor(() -> controller.get() != activity);
+
+        TestShop.logIn(shop);
+        MainActivity home = TestShop.home();
+        shop.setUnreachable(true);
+        home.binding.logoutLink.performClick();
+        TestShop.waitFor(() -> dialog() != null && dialog().getAlerType() == SweetAlertDialog.WARNING_TYPE);
+        assertEquals("3|Could not reach the shop. Try again.|Could not reach the shop. Try again.|OK|-", shown());
     }
 
     @Test

@@ -8,8 +8,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Hands each answer to the wrapped callback; when the shop can't be reached it also offers a retry
- * on the screen that asked.
+ * Hands each answer to the wrapped callback; when the shop can't be reached it hands on the failure
+ * first, so the screen can close its spinner, then offers a retry on the screen that asked.
  */
 public class ContextCallback<T> implements Callback<T> {
     private final Callback<T> callback;
@@ -29,11 +29,11 @@ public class ContextCallback<T> implements Callback<T> {
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
-        if (context != null) {
-            MessageHelper.Companion.showMessage(t.toString(), context);
-        }
         if (callback != null) {
             callback.onFailure(call, t);
+        }
+        if (context != null) {
+            MessageHelper.Companion.showMessage(t.toString(), context);
         }
     }
 }
