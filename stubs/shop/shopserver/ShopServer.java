@@ -721,6 +721,11 @@ public class ShopServer {
         return peek(token, s -> s.shippingMethod);
     }
 
+    /** @return the session's order comment, or null */
+    public String comment(String token) {
+        return peek(token, s -> s.comment);
+    }
+
     /** @return the session's chosen delivery slot as "dd-MM-yyyy/id", or null */
     public String timeslot(String token) {
         return peek(token, s -> s.timeslotId == null ? null : s.deliveryDate + "/" + s.timeslotId);

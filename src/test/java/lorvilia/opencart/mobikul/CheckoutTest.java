@@ -1,6 +1,7 @@
 package lorvilia.opencart.mobikul;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,15 +65,24 @@ public class CheckoutTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    private static PaymentMethodFragment chooseShipping(CheckoutActivity activity, int index) {
+    /** Chooses the method in the shipping step, then presses Continue and returns the payment step. */
+    private PaymentMethodFragment chooseShipping(CheckoutActivity activity, int index) {
         ShippingMethodFragment fragment = (ShippingMethodFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        ((RadioButton) group(fragment.getBinding().methodsContainer).getChildAt(index)).performClick();
+        RadioButton method = (RadioButton) group(fragment.getBinding().methodsContainer).getChildAt(index);
+        method.performClick();
+        TestShop.waitFor(() -> method.getTag().equals(shop.shippingMethod(TestShop.TOKEN)));
+        return moveOn(activity, fragment);
+    }
+
+    private static PaymentMethodFragment moveOn(CheckoutActivity activity, ShippingMethodFragment fragment) {
+        assertSame(fragment, activity.getSupportFragmentManager().findFragmentById(R.id.container));
+        fragment.getBinding().checkoutContinue.performClick();
         return TestShop.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container)
                 instanceof PaymentMethodFragment p && p.getView() != null ? p : null);
     }
 
     @Test
-    public void shippingListsQuotesLoadsSlotsPerDateAndSavesTheChoices() {
+    public void shippingListsQuotesSavesTheMethodAndSlotsPerDateThenContinuesToPayment() {
         CheckoutActivity activity = checkout();
         ShippingMethodFragment fragment = (ShippingMethodFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         RadioGroup methods = group(fragment.getBinding().methodsContainer);
@@ -81,6 +91,8 @@ public class CheckoutTest {
         assertEquals("pickup.pickup", methods.getChildAt(1).getTag());
         assertEquals(2, fragment.getBinding().quotesContainer.getChildCount());
         assertEquals(R.drawable.checkout_selected, shadowOf(activity.checkoutBinding.shippingAddressImage.getBackground()).getCreatedFromResId());
+        methods.getChildAt(0).performClick();
+        assertEquals("flat.flat", TestShop.waitFor(() -> shop.shippingMethod(TestShop.TOKEN)));
 
         DateTimeFormatter format = DateTimeFormatter.ofPattern("dd-MM-yyyy");
         LocalDate sunday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.SUNDAY));
@@ -100,8 +112,10 @@ public class CheckoutTest {
         long id = monday.toEpochDay() * 10 + 2;
         assertEquals(monday.format(format) + "/" + id, TestShop.waitFor(() -> shop.timeslot(TestShop.TOKEN)));
 
-        chooseShipping(activity, 0);
-        assertEquals("flat.flat", shop.shippingMethod(TestShop.TOKEN));
+        fragment.getBinding().comment.setText("Ring twice");
+        PaymentMethodFragment payment = moveOn(activity, fragment);
+        TestShop.waitFor(() -> group(payment.getView().findViewById(R.id.payment_container)));
+        assertEquals("Ring twice", shop.comment(TestShop.TOKEN));
     }
 
     @Test

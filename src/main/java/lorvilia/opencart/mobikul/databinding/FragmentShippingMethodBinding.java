@@ -6,7 +6,7 @@ import android.view.View;
 import com.spenlo.android.R;
 
 /**
- * Binds the shipping step, with its presenter.
+ * Binds the shipping step, with its presenter, which Continue asks to move on.
  */
 public class FragmentShippingMethodBinding extends ViewDataBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -55,6 +55,7 @@ public class FragmentShippingMethodBinding extends ViewDataBinding {
 
     public void setPresenter(lorvilia.opencart.mobikul.handlers.ShippingMethodPresenter Presenter) {
         this.mPresenter = Presenter;
+        checkoutContinue.setOnClickListener(v -> mPresenter.moveOn(comment.getText().toString()));
     }
 
     public lorvilia.opencart.mobikul.handlers.ShippingMethodPresenter getPresenter() {

@@ -13,17 +13,22 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Saves the shipping choices at the shop: the method, which then moves checkout on to payment, and
- * the delivery slot. A refusal shows the shop's message.
+ * Saves the shipping choices at the shop: the method and the delivery slot, each as it is chosen
+ * (a refusal shows the shop's message); moveOn then takes checkout on to payment.
  */
 class ShippingMethodPresenter(private val context: Context) {
+    private var shippingCode: String? = null
 
     fun selectShippingMethod(code: String, comment: String) {
-        ApiClient.setShippingMethod(context, code, comment, answer { _ ->
-            val payment = PaymentMethodFragment()
-            payment.setShippingDetails(code, comment)
-            (context as CheckoutActivity).supportFragmentManager.beginTransaction().replace(R.id.container, payment).commit()
-        })
+        shippingCode = code
+        ApiClient.setShippingMethod(context, code, comment, answer { _ -> })
+    }
+
+    /** Replaces the step with payment for the chosen method and [comment]. */
+    fun moveOn(comment: String) {
+        val payment = PaymentMethodFragment()
+        payment.setShippingDetails(shippingCode.orEmpty(), comment)
+        (context as CheckoutActivity).supportFragmentManager.beginTransaction().replace(R.id.container, payment).commit()
     }
 
     fun selectTimeslot(date: String?, timeslotId: String?) {
