@@ -86,6 +86,7 @@ public class AccountTest {
         NewsLetterSubsActivity screen = newsletter();
         RadioButton yes = screen.findViewById(R.id.yes);
         assertFalse(yes.isChecked());
+        assertTrue(((RadioButton) screen.findViewById(R.id.no)).isChecked());
         yes.setChecked(true);
         screen.binding.submitButton.performClick();
         AlertDialog answer = TestShop.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog ? null : ShadowAlertDialog.getLatestAlertDialog());
