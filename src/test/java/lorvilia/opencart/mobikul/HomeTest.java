@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.LayerDrawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -159,5 +160,6 @@ public class HomeTest {
         TestShop.waitFor(() -> shop.cart(TestShop.TOKEN).get(productId) != null);
         assertEquals(Integer.valueOf(1), shop.cart(TestShop.TOKEN).get(productId));
         TestShop.waitFor(() -> TestShop.toastText() != null && TestShop.toastText().contains(shop.productName(productId)));
+        assertEquals("2", ((CartBadge) ((LayerDrawable) home.getCartMenuItem().getIcon()).findDrawableByLayerId(R.id.ic_badge)).getCount());
     }
 }

@@ -1,5 +1,7 @@
 package lorvilia.opencart.mobikul.fragment;
 
+import android.content.Context;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -12,6 +14,8 @@ import com.spenlo.android.R;
 
 import java.util.List;
 
+import lorvilia.opencart.mobikul.BaseActivity;
+import lorvilia.opencart.mobikul.CartBadge;
 import lorvilia.opencart.mobikul.MainActivity;
 import lorvilia.opencart.mobikul.Model.BaseModel.BaseModel;
 import lorvilia.opencart.mobikul.Model.GetHomePage.Product;
@@ -57,13 +61,24 @@ public class SubCategoryFragment extends Fragment {
         return recyclerView;
     }
 
-    /** Adds the product to the cart at the shop and shows the shop's answer. */
+    /**
+     * Adds the product to the cart at the shop, shows the shop's answer and keeps the cart's count
+     * (the total's text before its first space) under "cartItems" for the toolbar's badge.
+     */
     public void onItemSelected(CartItemModel model) {
         ApiClient.INSTANCE.addToCart(getActivity(), model.getProductId(), model.getQuantity(),
                 new ContextCallback<BaseModel>(new Callback<BaseModel>() {
                     @Override
                     public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                         new CustomToast().show(getActivity(), response.body().getMessage());
+                        String total = response.body().getTotal();
+                        if (total != null) {
+                            String numberOfItems = total.substring(0, total.indexOf(" "));
+                            getActivity().getSharedPreferences("customerData", Context.MODE_PRIVATE).edit()
+                                    .putString("cartItems", numberOfItems).apply();
+                            BaseActivity activity = (BaseActivity) getActivity();
+                            CartBadge.update(activity, (LayerDrawable) activity.getCartMenuItem().getIcon(), numberOfItems);
+                        }
                     }
 
                     @Override
