@@ -25,6 +25,7 @@ import lorvilia.opencart.mobikul.adapter.BindingRowAdapter;
 import lorvilia.opencart.mobikul.databinding.AddToCartBinding;
 import lorvilia.opencart.mobikul.dialog.CustomToast;
 import lorvilia.opencart.mobikul.handlers.AddToCartBinder;
+import lorvilia.opencart.mobikul.helper.AppConstants;
 import lorvilia.opencart.mobikul.model.CartItemModel;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -74,9 +75,9 @@ public class SubCategoryFragment extends Fragment {
                         String total = response.body().getTotal();
                         if (total != null) {
                             String numberOfItems = total.substring(0, total.indexOf(" "));
-                            getActivity().getSharedPreferences("customerData", Context.MODE_PRIVATE).edit()
-                                    .putString("cartItems", numberOfItems).apply();
                             BaseActivity activity = (BaseActivity) getActivity();
+                            activity.getSharedPreferences(AppConstants.Companion.getCustomerPreferences(), Context.MODE_PRIVATE).edit()
+                                    .putString("cartItems", numberOfItems).apply();
                             CartBadge.update(activity, (LayerDrawable) activity.getCartMenuItem().getIcon(), numberOfItems);
                         }
                     }
