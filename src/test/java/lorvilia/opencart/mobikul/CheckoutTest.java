@@ -9,11 +9,14 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import android.support.v4.app.Fragment;
 
 import com.spenlo.android.R;
 
@@ -74,11 +77,16 @@ public class CheckoutTest {
         return moveOn(activity, fragment);
     }
 
+    /** Presses Continue, again until the app has the shop's acceptance of the method, and returns the payment step. */
     private static PaymentMethodFragment moveOn(CheckoutActivity activity, ShippingMethodFragment fragment) {
         assertSame(fragment, activity.getSupportFragmentManager().findFragmentById(R.id.container));
-        fragment.getBinding().checkoutContinue.performClick();
-        return TestShop.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container)
-                instanceof PaymentMethodFragment p && p.getView() != null ? p : null);
+        return TestShop.waitFor(() -> {
+            Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+            if (shown == fragment) {
+                fragment.getBinding().checkoutContinue.performClick();
+            }
+            return shown instanceof PaymentMethodFragment p && p.getView() != null ? p : null;
+        });
     }
 
     @Test
@@ -91,6 +99,9 @@ public class CheckoutTest {
         assertEquals("pickup.pickup", methods.getChildAt(1).getTag());
         assertEquals(2, fragment.getBinding().quotesContainer.getChildCount());
         assertEquals(R.drawable.checkout_selected, shadowOf(activity.checkoutBinding.shippingAddressImage.getBackground()).getCreatedFromResId());
+        fragment.getBinding().checkoutContinue.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(fragment, activity.getSupportFragmentManager().findFragmentById(R.id.container));
         methods.getChildAt(0).performClick();
         assertEquals("flat.flat", TestShop.waitFor(() -> shop.shippingMethod(TestShop.TOKEN)));
 

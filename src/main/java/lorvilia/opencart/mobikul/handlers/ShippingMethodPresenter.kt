@@ -20,14 +20,14 @@ class ShippingMethodPresenter(private val context: Context) {
     private var shippingCode: String? = null
 
     fun selectShippingMethod(code: String, comment: String) {
-        shippingCode = code
-        ApiClient.setShippingMethod(context, code, comment, answer { _ -> })
+        ApiClient.setShippingMethod(context, code, comment, answer { _ -> shippingCode = code })
     }
 
-    /** Replaces the step with payment for the chosen method and [comment]. */
+    /** Replaces the step with payment for the method the shop accepted and [comment]; does nothing before that. */
     fun moveOn(comment: String) {
+        val code = shippingCode ?: return
         val payment = PaymentMethodFragment()
-        payment.setShippingDetails(shippingCode.orEmpty(), comment)
+        payment.setShippingDetails(code, comment)
         (context as CheckoutActivity).supportFragmentManager.beginTransaction().replace(R.id.container, payment).commit()
     }
 
