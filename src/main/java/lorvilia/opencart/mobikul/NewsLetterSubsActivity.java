@@ -43,10 +43,11 @@ public class NewsLetterSubsActivity extends BaseActivity {
             // content stays hidden. A missing key throws and is only logged.
             if (!getResponse().getString("error").equalsIgnoreCase("1")) {
                 int newsletter = getResponse().getInt("newsletter");
-                // This runs before the listener below is attached, so it does not change
-                // newsletterValue. That field changes only when the user changes the selection.
+                // This runs before the listener below is attached, so newsletterValue is set here to
+                // the choice shown; after that it follows the user's selection.
                 if (newsletter==1){
                     ((RadioButton) findViewById(R.id.yes)).setChecked(true);
+                    newsletterValue = 1;
                 }
                 ((RadioGroup) findViewById(R.id.is_subscribed)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override

@@ -81,7 +81,7 @@ public class AccountTest {
     }
 
     @Test
-    public void newsletterShowsAndChangesTheCustomersChoice() {
+    public void newsletterShowsAndChangesTheCustomersChoiceAndKeepsAnUntouchedOne() {
         int customer = TestShop.logIn(shop);
         NewsLetterSubsActivity screen = newsletter();
         RadioButton yes = screen.findViewById(R.id.yes);
@@ -92,7 +92,12 @@ public class AccountTest {
         AlertDialog answer = TestShop.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog ? null : ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("Success: Your newsletter subscription has been successfully updated!", shadowOf(answer).getMessage().toString());
         assertEquals(1, shop.newsletter(customer));
-        assertTrue(((RadioButton) newsletter().findViewById(R.id.yes)).isChecked());
+
+        NewsLetterSubsActivity again = newsletter();
+        assertTrue(((RadioButton) again.findViewById(R.id.yes)).isChecked());
+        again.binding.submitButton.performClick();
+        TestShop.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != answer && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        assertEquals(1, shop.newsletter(customer));
     }
 
     @Test
