@@ -50,7 +50,7 @@ public class ShopServer {
     private static final class Customer {
         int id;
         String firstName, lastName, email, password, telephone;
-        int newsletter;
+        int newsletter, female, male;
     }
 
     private static final class Session {
@@ -358,6 +358,8 @@ public class ShopServer {
         Customer c = createCustomer(str(f, "firstname"), str(f, "lastname"), email, str(f, "password"),
                 str(f, "address_1"), str(f, "city"));
         c.telephone = str(f, "telephone");
+        c.female = "1".equals(str(f, "female")) ? 1 : 0;
+        c.male = "1".equals(str(f, "male")) ? 1 : 0;
         switchCustomer(s, c.id);
         return ok("message", "Your Account Has Been Created!", "customer_id", c.id);
     }
@@ -714,6 +716,12 @@ public class ShopServer {
     /** @return the customer's newsletter flag (0 or 1) */
     public synchronized int newsletter(int customerId) {
         return customers.get(customerId).newsletter;
+    }
+
+    /** @return the customer's gender flags, female and male (each 0 or 1) */
+    public synchronized Map<String, Integer> gender(int customerId) {
+        Customer c = customers.get(customerId);
+        return Map.of("female", c.female, "male", c.male);
     }
 
     /** @return the session's chosen shipping method code, or null */

@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Map;
+
 import lorvilia.opencart.mobikul.databinding.RegistrationBinding;
 import shopserver.ShopServer;
 
@@ -56,6 +58,7 @@ public class AccountTest {
     public void registrationChecksTheFormThenLogsInOrShowsTheShopsRefusal() {
         CreateAccountActivity screen = Robolectric.buildActivity(CreateAccountActivity.class).setup().get();
         fill(screen.binding, " ", "ada@example.com");
+        screen.binding.femaleRadioButton.setChecked(true);
         screen.binding.submit.performClick();
         assertEquals(screen.getString(R.string.fname_is_required), screen.binding.firstName.getError().toString());
         assertNull(screen.binding.email.getError());
@@ -66,6 +69,7 @@ public class AccountTest {
         assertTrue(screen.isFinishing());
         assertTrue(TestShop.preferences().getBoolean("isLoggedIn", false));
         assertEquals(shop.customerOf(TestShop.TOKEN).toString(), TestShop.preferences().getString("customer_id", null));
+        assertEquals(Map.of("female", 0, "male", 1), shop.gender(shop.customerOf(TestShop.TOKEN)));
 
         CreateAccountActivity again = Robolectric.buildActivity(CreateAccountActivity.class).setup().get();
         fill(again.binding, "Ada", "ADA@example.com");

@@ -144,9 +144,9 @@ public class RegistrationHandler {
         Boolean agree = binding.agreeCheckBox.isChecked();
 
         Boolean validDetails = true;
-        // maleSelected is reset on every submit, but femaleSelected is only ever set to 1. Once
-        // set, it stays 1 for the life of this handler.
+        // Both flags are reset on every submit, so only the current choice is sent as 1.
         maleSelected = 0;
+        femaleSelected = 0;
         if(maleRadioId==binding.maleRadioButton.getId()){
             maleSelected = 1;
         }
