@@ -116,6 +116,7 @@ public class ShopServer {
     private final Map<Integer, Map<String, String>> returns = new HashMap<>();
     private int nextCustomerId, nextAddressId, nextWishId, nextReturnId;
     private volatile boolean unreachable;
+    private volatile int errorStatus;
 
     /**
      * Starts a server on 127.0.0.1.
@@ -182,11 +183,17 @@ public class ShopServer {
         returns.clear();
         nextCustomerId = nextAddressId = nextWishId = nextReturnId = 1;
         unreachable = false;
+        errorStatus = 0;
     }
 
     /** While set, every connection is closed unanswered, as if the shop can't be reached. */
     public void setUnreachable(boolean unreachable) {
         this.unreachable = unreachable;
+    }
+
+    /** While non-zero, every API call is answered with this HTTP status and no body, as a failing shop does. */
+    public void setErrorStatus(int errorStatus) {
+        this.errorStatus = errorStatus;
     }
 
     /** @return the base URL, e.g. {@code http://127.0.0.1:12345/} */
@@ -205,6 +212,10 @@ public class ShopServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/image/")) {
                 image(ex, path.substring("/image/".length()));
+                return;
+            }
+            if (errorStatus != 0) {
+                ex.sendResponseHeaders(errorStatus, -1);
                 return;
             }
             Map<String, Object> answer;
