@@ -143,7 +143,8 @@ public class ShopServer {
 
     /**
      * Starts the JVM-wide server on a free loopback port (first call only), sets the system
-     * property {@code shop.url}, resets the shop to its initial data and returns the server.
+     * properties {@code shop.url}, {@code shop.user} and {@code shop.password}, resets the shop to
+     * its initial data and returns the server.
      *
      * @return the shared server
      */
@@ -156,6 +157,8 @@ public class ShopServer {
             }
         }
         System.setProperty("shop.url", shared.url());
+        System.setProperty("shop.user", shared.apiUser);
+        System.setProperty("shop.password", shared.apiPassword);
         shared.reset();
         return shared;
     }

@@ -3,6 +3,7 @@ package lorvilia.opencart.mobikul;
 import static cn.pedant.SweetAlert.SweetAlertDialog.BUTTON_CANCEL;
 import static cn.pedant.SweetAlert.SweetAlertDialog.BUTTON_CONFIRM;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -84,7 +85,8 @@ public class HelpersTest {
         SweetAlertDialog loading = dialog();
         assertEquals("5|Loading|Please wait a moment…|-|-|fixed", shown());
         alerts.showLoading(activity, "", "");
-        assertNull(dialog());
+        assertNotSame(loading, dialog());
+        assertEquals("5|Loading|Please wait a moment…|-|-|fixed", shown());
         TestShop.waitFor(() -> !loading.isShowing());
 
         alerts.showInfo(activity, "Sorry", "Gone");
@@ -113,7 +115,11 @@ public class HelpersTest {
     }
 
     @Test
-    public void failedCallOffersRetryWhoseOkRecreatesTheScreenAlsoAfterASpinner() {
+    public void failedCallOffersRetryWhoseOkRecreatesTheScreenAlsoAfterAClosedDialogOrASpinner() {
+        alerts.showInfo(activity, "Sorry", "Gone");
+        SweetAlertDialog info = dialog();
+        info.getButton(BUTTON_CONFIRM).performClick();
+        TestShop.waitFor(() -> !info.isShowing());
         new ContextCallback<Object>(null, activity).onFailure(null, new IOException("no network"));
         SweetAlertDialog retry = dialog();
         assertEquals("3|Could not reach the shop. Try again.|Could not reach the shop. Try again.|OK|-", shown());

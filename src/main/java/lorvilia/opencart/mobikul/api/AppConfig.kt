@@ -7,14 +7,14 @@ object AppConfig {
     val namespace = "urn:opencart"
     // Base URL without its last character, followed by the REST API route
     val baseUrl = AppConstants.baseUrl.substring(0, AppConstants.baseUrl.length - 1) + "?route=wkrestapi/"
-    var adminUser = "admin"
+    var adminUser = ""
         private set
-    var adminPassword = "admin"
+    var adminPassword = ""
         private set
 
     /**
-     * Runs on first access and replaces the "admin" defaults; outside code cannot reassign these
-     * values.
+     * Runs on first access and replaces the empty defaults with the configured credentials; outside
+     * code cannot reassign these values.
      */
     init {
         adminUser = AppConstants.adminUser

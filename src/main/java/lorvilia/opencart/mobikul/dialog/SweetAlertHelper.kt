@@ -44,9 +44,9 @@ class SweetAlertHelper {
 
     /** Shows a retry prompt with an OK button that recreates the activity. */
     fun showRetry(context: Context) {
-        // Does nothing while any dialog is tracked, including one already closed by its own
-        // buttons.
-        if (dialog == null) {
+        // Does nothing while a tracked dialog is still showing; one already closed by its own
+        // buttons is replaced.
+        if (dialog == null || !dialog!!.isShowing) {
             dialog = SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
             dialog!!.setTitleText(context.getString(R.string.retry))
                 .setConfirmText(context.getString(R.string.dialog_ok))
@@ -72,14 +72,12 @@ class SweetAlertHelper {
         // Context must be an Activity, or this cast throws ClassCastException.
         val activity = context as Activity
 
-        // If a dialog is showing, this call only dismisses it and returns without showing a
-        // spinner. A tracked but hidden dialog is simply replaced.
+        // A dialog that is showing is dismissed first; the spinner then takes its place. A tracked
+        // but hidden dialog is simply replaced.
         if (dialog != null) {
             if (dialog!!.isShowing) {
                 dialog!!.dismissWithAnimation()
                 dialog = null
-
-                return
             }
         }
 

@@ -7,8 +7,9 @@ class AppConstants {
     companion object {
         /** The shop's address, ending in "/"; the setting "shop.url" points it elsewhere. */
         val baseUrl: String = System.getProperty("shop.url", "http://localhost:8080/")
-        val adminUser = "admin"
-        val adminPassword = "admin"
+        /** The API credentials, from the settings "shop.user" and "shop.password"; the app holds none. */
+        val adminUser: String = System.getProperty("shop.user", "")
+        val adminPassword: String = System.getProperty("shop.password", "")
         val customerPreferences = "customerData"
         @get:JvmName("getIsLoggedInKey")
         val isLoggedInKey = "isLoggedIn"
