@@ -1,6 +1,7 @@
 package lorvilia.opencart.mobikul;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,11 @@ public class OrdersTest {
 
     /** Fills a good form (opened if it has a comment), sends it and waits for the screen to close. */
     private void sendReturn(ReturnOrderRequest form, String comment) {
+        submitReturn(form, comment);
+        TestShop.waitFor(form::isFinishing);
+    }
+
+    private void submitReturn(ReturnOrderRequest form, String comment) {
         ((TextView) form.findViewById(R.id.fname)).setText("Ada");
         ((TextView) form.findViewById(R.id.lname)).setText("Lovelace");
         ((TextView) form.findViewById(R.id.email)).setText("ada@example.com");
@@ -67,7 +73,6 @@ public class OrdersTest {
             form.findViewById(R.id.yes).performClick();
         }
         form.findViewById(R.id.submit).performClick();
-        TestShop.waitFor(form::isFinishing);
     }
 
     private ViewMyReturnActivity showReturn(String returnId) {
@@ -98,6 +103,15 @@ public class OrdersTest {
         assertEquals(productId, sent.get("product_id"));
         assertEquals("1", sent.get("opened"));
         assertEquals("Broken lid", sent.get("comment"));
+    }
+
+    @Test
+    public void returnAnsweredWithAnErrorStatusKeepsTheFormOpen() {
+        shop.setErrorStatus(500);
+        ReturnOrderRequest form = returnForm();
+        submitReturn(form, "Broken lid");
+        TestShop.waitFor(() -> SweetAlertHelper.Companion.getDialog() == null);
+        assertFalse(form.isFinishing());
     }
 
     @Test

@@ -70,15 +70,15 @@ class ReturnOrderSubmitter(val context: Context, private val binding: ReturnOrde
                 ContextCallback(object : Callback<BaseModel> {
                     override fun onResponse(call: Call<BaseModel>, response: Response<BaseModel>) {
                         SweetAlertHelper.dismissDialog()
-                        // The screen closes only when the server's error flag is not 1; otherwise
-                        // the form stays open with its input.
-                        if (response.body()!!.getError() != 1) {
+                        // The screen closes only when the answer has a body whose error flag is not 1;
+                        // otherwise the form stays open with its input.
+                        if (response.body() != null && response.body()!!.getError() != 1) {
                             (context as ReturnOrderRequest).finish()
                         }
                     }
 
-                    // On network failure only the spinner closes; the form stays open and no
-                    // message is shown.
+                    // On network failure the spinner closes and the form stays open; ContextCallback
+                    // then offers a retry.
                     override fun onFailure(call: Call<BaseModel>, t: Throwable) {
                         SweetAlertHelper.dismissDialog()
                     }

@@ -21,7 +21,7 @@ public final class ViewMyOrderHandler {
     public final void openOrder(View view, OrderItemModel adapterModel) {
         Intent intent = new Intent(this.context, ViewMyOrderActivity.class);
         intent.putExtra("orderId", adapterModel.getOrderId());
-        intent.putExtra("isSeller", adapterModel.getOrderId());
+        intent.putExtra("isSeller", false);
         this.context.startActivity(intent);
     }
 
