@@ -218,8 +218,13 @@ class MyWishlistActivity : BaseActivity() {
             } else {
                 wishlistCallback = object : Callback<GetWishlist> {
                     override fun onResponse(call: Call<GetWishlist>, response: Response<GetWishlist>) {
-                        // The body is asserted non-null, so an empty response body throws here.
-                        val getWishlist = response.body()!!
+                        // An error status brings no body: the retry is offered, as when the shop
+                        // can't be reached.
+                        val getWishlist = response.body()
+                        if (getWishlist == null) {
+                            SweetAlertHelper.getInstance().showRetry(this@MyWishlistActivity)
+                            return
+                        }
                         responseObjectWishlist = JSONObject(Gson().toJson(getWishlist))
                         if (getWishlist.wishlistData != null) {
                             val innerList = getWishlist.wishlistData!!

@@ -23,6 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import lorvilia.opencart.mobikul.helper.AppConstants;
+import lorvilia.opencart.mobikul.helper.MessageHelper;
 import lorvilia.opencart.mobikul.databinding.ActivityNewsLetterSubsBinding;
 import lorvilia.opencart.mobikul.network.ApiClient;
 
@@ -158,6 +159,9 @@ public class NewsLetterSubsActivity extends BaseActivity {
 
         } catch (Exception e) {
             Log.d("Exception", e.toString());
+            // An answer that can't be read closes the progress dialog too, and offers the retry.
+            progressDialog.dismiss();
+            MessageHelper.Companion.showMessage(e.toString(), this);
         }
     }
 

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Map;
 
 import lorvilia.opencart.mobikul.databinding.RegistrationBinding;
+import lorvilia.opencart.mobikul.dialog.SweetAlertHelper;
 import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +103,28 @@ public class AccountTest {
         again.binding.submitButton.performClick();
         TestShop.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != answer && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         assertEquals(1, shop.newsletter(customer));
+    }
+
+    @Test
+    public void registrationAndNewsletterSaveOfferARetryWhenTheShopCantBeReachedOrFails() {
+        CreateAccountActivity screen = Robolectric.buildActivity(CreateAccountActivity.class).setup().get();
+        fill(screen.binding, "Ada", "ada@example.com");
+        shop.setUnreachable(true);
+        screen.binding.submit.performClick();
+        TestShop.retryOffered();
+        shop.setUnreachable(false);
+        shop.setErrorStatus(500);
+        SweetAlertHelper.Companion.setDialog(null);
+        screen.binding.submit.performClick();
+        TestShop.retryOffered();
+
+        shop.setErrorStatus(0);
+        TestShop.logIn(shop);
+        NewsLetterSubsActivity newsletter = newsletter();
+        shop.setErrorStatus(500);
+        SweetAlertHelper.Companion.setDialog(null);
+        newsletter.binding.submitButton.performClick();
+        TestShop.retryOffered();
     }
 
     @Test

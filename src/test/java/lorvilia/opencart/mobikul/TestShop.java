@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.spenlo.android.R;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -17,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.UUID;
 import java.util.function.Supplier;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import lorvilia.opencart.mobikul.dialog.SweetAlertHelper;
 import shopserver.ShopServer;
 
@@ -74,6 +77,14 @@ final class TestShop {
         Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         Intent main = nextStarted(splash);
         return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    /** Waits until the app offers its retry, the shared dialog titled R.string.retry, and returns it. */
+    static SweetAlertDialog retryOffered() {
+        return waitFor(() -> {
+            SweetAlertDialog dialog = SweetAlertHelper.Companion.getDialog();
+            return dialog != null && dialog.isShowing() && dialog.getTitleText().equals(RuntimeEnvironment.getApplication().getString(R.string.retry)) ? dialog : null;
+        });
     }
 
     /** The text of the latest toast, whether plain or the app's own (CustomToast) layout. */

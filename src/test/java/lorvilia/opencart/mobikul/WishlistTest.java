@@ -110,6 +110,16 @@ public class WishlistTest {
     }
 
     @Test
+    public void aFailingShopOffersARetryForTheListAndForAnAddition() {
+        shop.setErrorStatus(500);
+        Robolectric.buildActivity(MyWishlistActivity.class).setup();
+        TestShop.retryOffered();
+        SweetAlertHelper.Companion.setDialog(null);
+        new WishlistRequest(Robolectric.buildActivity(ViewProductSimple.class).setup().get()).addToWishlist("40");
+        TestShop.retryOffered();
+    }
+
+    @Test
     public void emptyWishlistShowsTheShopsMessageAndAGuestIsWarned() {
         MyWishlistActivity empty = Robolectric.buildActivity(MyWishlistActivity.class).setup().get();
         TestShop.waitFor(() -> empty.getWishlistBinding().emptyText.isShown());

@@ -18,6 +18,7 @@ import lorvilia.opencart.mobikul.address.RegistrationData;
 import lorvilia.opencart.mobikul.Retrofit.ApiClient;
 import lorvilia.opencart.mobikul.Retrofit.ContextCallback;
 import lorvilia.opencart.mobikul.helper.AppConstants;
+import lorvilia.opencart.mobikul.helper.MessageHelper;
 import lorvilia.opencart.mobikul.databinding.RegistrationBinding;
 import lorvilia.opencart.mobikul.dialog.CustomToast;
 import lorvilia.opencart.mobikul.dialog.SessionManager;
@@ -98,9 +99,12 @@ public class RegistrationHandler {
             @Override
             public void onResponse(retrofit2.Call<AddCustomer> call, retrofit2.Response<AddCustomer> response) {
                 SweetAlertHelper.Companion.dismissDialog();
-                // An error of 1 shows the server message and keeps the user on the form. Any other
-                // value is treated as success.
-                if (response.body().getError() == 1) {
+                // An error status brings no body: the retry is offered, as when the shop can't be
+                // reached. An error of 1 shows the server message and keeps the user on the form. Any
+                // other value is treated as success.
+                if (response.body() == null) {
+                    MessageHelper.Companion.showMessage(response.message(), context);
+                } else if (response.body().getError() == 1) {
                     new CustomToast().show(context, response.body().getMessage());
                 } else {
                     Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -119,7 +123,8 @@ public class RegistrationHandler {
 
             @Override
             public void onFailure(retrofit2.Call<AddCustomer> call, Throwable t) {
-
+                // Cleared here so that the retry offered next can show.
+                SweetAlertHelper.Companion.dismissDialog();
             }
         };
 
@@ -144,6 +149,8 @@ public class RegistrationHandler {
         Boolean agree = binding.agreeCheckBox.isChecked();
 
         Boolean validDetails = true;
+        // The failing field of this submit is scrolled into view.
+        firstFocus = true;
         // Both flags are reset on every submit, so only the current choice is sent as 1.
         maleSelected = 0;
         femaleSelected = 0;

@@ -7,6 +7,7 @@ import lorvilia.opencart.mobikul.Model.AddToWishlist.AddtoWishlist;
 import lorvilia.opencart.mobikul.Retrofit.ApiClient;
 import lorvilia.opencart.mobikul.Retrofit.ContextCallback;
 import lorvilia.opencart.mobikul.dialog.CustomToast;
+import lorvilia.opencart.mobikul.helper.MessageHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -22,7 +23,11 @@ public final class WishlistRequest {
     private final Callback<AddtoWishlist> callback = new Callback<AddtoWishlist>() {
         @Override
         public void onResponse(Call<AddtoWishlist> call, Response<AddtoWishlist> response) {
-
+            // An error status brings no body: the retry is offered, as when the shop can't be reached.
+            if (response.body() == null) {
+                MessageHelper.Companion.showMessage(response.message(), context);
+                return;
+            }
             CustomToast toast = new CustomToast();
             toast.show(context, response.body().getMessage());
             LoginActivity.Companion.setWishlistFlag(false);

@@ -2,6 +2,8 @@ package lorvilia.opencart.mobikul.network;
 
 import android.app.Activity;
 
+import java.io.IOException;
+
 import lorvilia.opencart.mobikul.helper.MessageHelper;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -31,6 +33,11 @@ public class ApiClient {
         shop.api(activity).json(shop.url(name), body).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                // An error status brings no body: it fails as an unreachable shop does.
+                if (response.body() == null) {
+                    onFailure(call, new IOException(response.message()));
+                    return;
+                }
                 try {
                     activity.getClass().getMethod(name + "Response", String.class).invoke(activity, response.body().string());
                 } catch (Exception e) {
