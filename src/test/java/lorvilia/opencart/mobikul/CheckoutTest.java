@@ -17,6 +17,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.google.gson.Gson;
 import com.spenlo.android.R;
 
 import org.junit.Before;
@@ -32,6 +34,8 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
 
+import lorvilia.opencart.mobikul.Model.ShippingMethodModel.ShippingMethod;
+import lorvilia.opencart.mobikul.dialog.SweetAlertHelper;
 import lorvilia.opencart.mobikul.fragment.PaymentMethodFragment;
 import lorvilia.opencart.mobikul.fragment.ShippingMethodFragment;
 import shopserver.ShopServer;
@@ -47,13 +51,32 @@ public class CheckoutTest {
 
     /** CheckoutActivity for the logged-in customer's address, once the shipping methods are listed. */
     private CheckoutActivity checkout() {
+        CheckoutActivity activity = open();
+        TestShop.waitFor(() -> shipping(activity).getBinding().methodsContainer.getChildCount() > 0);
+        return activity;
+    }
+
+    /** CheckoutActivity for the logged-in customer's address, just started. */
+    private CheckoutActivity open() {
         int customer = TestShop.logIn(shop);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class)
                 .putExtra("address_id", String.valueOf(shop.addressOf(customer)));
-        CheckoutActivity activity = Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();
-        ShippingMethodFragment fragment = (ShippingMethodFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        TestShop.waitFor(() -> fragment.getBinding().methodsContainer.getChildCount() > 0);
-        return activity;
+        return Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();
+    }
+
+    private static ShippingMethodFragment shipping(CheckoutActivity activity) {
+        return (ShippingMethodFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Runs the main looper for half a second, for an answer that shows nothing. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        TestShop.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    private static boolean retryShown() {
+        SweetAlertDialog dialog = SweetAlertHelper.Companion.getDialog();
+        return dialog != null && dialog.isShowing() && dialog.getAlerType() == SweetAlertDialog.WARNING_TYPE;
     }
 
     private static RadioGroup group(View container) {
@@ -146,5 +169,54 @@ public class CheckoutTest {
         Dialog terms = ShadowDialog.getLatestDialog();
         WebView web = terms.findViewById(R.id.webView);
         assertTrue(shadowOf(web).getLastLoadData().data.contains("Terms &amp; Conditions"));
+    }
+
+    @Test
+    public void errorStatusesLeaveTheDatePickerAndLaterChoicesWorking() {
+        shop.setErrorStatus(500);
+        ShippingMethodFragment failed = shipping(open());
+        TestShop.waitFor(() -> SweetAlertHelper.Companion.getDialog() == null);
+        failed.getBinding().dateLayout.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+
+        shop.setErrorStatus(0);
+        CheckoutActivity activity = checkout();
+        shop.setErrorStatus(500);
+        group(shipping(activity).getBinding().methodsContainer).getChildAt(0).performClick();
+        settle();
+        shop.setErrorStatus(0);
+        PaymentMethodFragment payment = chooseShipping(activity, 1);
+        RadioGroup methods = TestShop.waitFor(() -> group(payment.getView().findViewById(R.id.payment_container)));
+        shop.setErrorStatus(500);
+        methods.getChildAt(0).performClick();
+        settle();
+    }
+
+    @Test
+    public void aShopOutOfReachGetsTheRetryOfferInBothSteps() {
+        shop.setUnreachable(true);
+        open();
+        TestShop.waitFor(CheckoutTest::retryShown);
+
+        shop.setUnreachable(false);
+        CheckoutActivity activity = checkout();
+        ShippingMethodFragment fragment = shipping(activity);
+        group(fragment.getBinding().methodsContainer).getChildAt(0).performClick();
+        TestShop.waitFor(() -> shop.shippingMethod(TestShop.TOKEN));
+        shop.setUnreachable(true);
+        moveOn(activity, fragment);
+        TestShop.waitFor(CheckoutTest::retryShown);
+    }
+
+    @Test
+    public void aMethodSetBeforeTheViewIsReplacedByTheShopsMethods() {
+        CheckoutActivity activity = checkout();
+        ShippingMethodFragment fragment = new ShippingMethodFragment();
+        fragment.setShippingMethod(new Gson().fromJson("{shippingMethods:{shippingMethods:[{quote:[{code:'flat.flat',title:'Flat',text:'$5'}]}]}}", ShippingMethod.class));
+        fragment.getAddressID(activity.getIntent().getStringExtra("address_id"));
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitNow();
+        TestShop.waitFor(() -> fragment.getBinding().quotesContainer.getChildCount() > 1);
+        assertEquals(2, group(fragment.getBinding().methodsContainer).getChildCount());
+        assertEquals(2, fragment.getBinding().quotesContainer.getChildCount());
     }
 }

@@ -126,7 +126,7 @@ class PaymentMethodFragment : Fragment() {
             }
 
             override fun onFailure(call: Call<PaymentMethod>, t: Throwable) {
-
+                SweetAlertHelper.dismissDialog()
             }
         }
         // A preloaded list from setPaymentMethod is rendered directly with no request; otherwise

@@ -136,6 +136,9 @@ class ShippingMethodFragment : Fragment() {
         val shippingMethods = selectedMethod!!.shippingMethods
         if (shippingMethods != null) {
             Log.d(ContentValues.TAG, "setShippingMethod: ${radioGroup}" + methodsContainer)
+            // A second render (a method set before the view, then the fetch's) replaces the first.
+            radioGroup!!.removeAllViews()
+            quotesContainer!!.removeAllViews()
             val methodList = shippingMethods.shippingMethods
                 if (methodList == null) {
                     binding!!.checkoutContinue.isClickable = false
@@ -226,16 +229,18 @@ class ShippingMethodFragment : Fragment() {
                 // getRequired sees the last response's value.
                 setRequired(response.body()?.shippingMethods?.isRequired)
                 binding?.deliveryDateText?.text = selectedMethod?.shippingMethods?.textDeliveryDate
-                // This replaces the "DD-MM-YYYY" default that the date picker is given.
-                dateFormat = selectedMethod?.shippingMethods?.dateformat
-                // An empty list returns here before renderShippingMethods runs. A null list still
-                // reaches it and shows errorTv.
-                if(selectedMethod?.shippingMethods?.shippingMethods?.size == 0) {
+                // A date format in the response replaces the "DD-MM-YYYY" default that the date
+                // picker is given.
+                dateFormat = selectedMethod?.shippingMethods?.dateformat ?: dateFormat
+                // No body (an error status) or an empty list returns here before
+                // renderShippingMethods runs. A null list still reaches it and shows errorTv.
+                if(selectedMethod == null || selectedMethod?.shippingMethods?.shippingMethods?.size == 0) {
                     return
                 }
                 renderShippingMethods(selectedMethod)
             }
             override  fun onFailure(call: Call<ShippingMethod>, t: Throwable) {
+                SweetAlertHelper.dismissDialog()
             }
         }
 

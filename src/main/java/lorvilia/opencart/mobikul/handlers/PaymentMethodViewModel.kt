@@ -19,7 +19,7 @@ class PaymentMethodViewModel(private val context: Context) {
     fun getPaymentMethod(code: String) {
         ApiClient.setPaymentMethod(context, code, ContextCallback(object : Callback<BaseModel> {
             override fun onResponse(call: Call<BaseModel>, response: Response<BaseModel>) {
-                CustomToast().show(context, response.body()!!.getMessage())
+                CustomToast().show(context, response.body()?.getMessage())
             }
 
             override fun onFailure(call: Call<BaseModel>, t: Throwable) {}

@@ -39,7 +39,7 @@ class ShippingMethodPresenter(private val context: Context) {
 
     private fun answer(onSaved: (BaseModel) -> Unit) = ContextCallback(object : Callback<BaseModel> {
         override fun onResponse(call: Call<BaseModel>, response: Response<BaseModel>) {
-            val model = response.body()!!
+            val model = response.body() ?: return
             if (model.getError() == 0) onSaved(model) else CustomToast().show(context, model.getMessage())
         }
 
