@@ -20,8 +20,8 @@ import java.util.List;
 import lorvilia.opencart.mobikul.analytics.MobikulApplication;
 
 /**
- * Expandable list of one category's subcategories. Position 0 is the whole-category group. A group
- * at position p stands for child p - 1 of category categoryIndex in MainActivity.homePage.
+ * Expandable list of one category's subcategories. Position 0 is the whole-category group. Group p
+ * of the group list stands for child p - 1 of category categoryIndex in MainActivity.homePage.
  */
 public class SubcategoryExpandableAdapter extends ExpandableRecyclerAdapter<SubcategoryExpandableAdapter.GroupViewHolder, SubcategoryExpandableAdapter.ItemViewHolder> {
 
@@ -76,6 +76,8 @@ public class SubcategoryExpandableAdapter extends ExpandableRecyclerAdapter<Subc
         // The first group opens the whole category and has no arrow
         if( position ==  0 || ((SubcategoryGroup) parentListItem).getChildItemList() != null && ((SubcategoryGroup) parentListItem).getChildItemList().size() == 1) {
             holder.label.setCompoundDrawables(null,null,null,null);
+        } else {
+            holder.label.setCompoundDrawablesWithIntrinsicBounds(0, 0, holder.isExpanded() ? R.drawable.down_green_arrow : R.drawable.up_green_arrow, 0);
         }
 
         holder.label.setOnClickListener(new View.OnClickListener() {
@@ -92,11 +94,13 @@ public class SubcategoryExpandableAdapter extends ExpandableRecyclerAdapter<Subc
                     context.startActivity(intent);
                     return;
                 }
-                // Maps group position p to subcategory p - 1. For example, position 2 opens the
-                // second subcategory.
+                // Maps group p of the group list (not the bound position, which also counts shown
+                // child rows) to subcategory p - 1. For example, group 2 opens the second
+                // subcategory.
+                int parent = getParentItemList().indexOf(group);
                 if(((SubcategoryGroup) group).getChildItemList() != null && ((SubcategoryGroup) group).getChildItemList().size() == 1) {
-                    intent.putExtra("ID", MainActivity.homePage.getHomeData().getCategories().get(categoryIndex).getChildren().get(position - 1).getPath());
-                    categoryName = MainActivity.homePage.getHomeData().getCategories().get(categoryIndex).getChildren().get(position-1).getName();
+                    intent.putExtra("ID", MainActivity.homePage.getHomeData().getCategories().get(categoryIndex).getChildren().get(parent - 1).getPath());
+                    categoryName = MainActivity.homePage.getHomeData().getCategories().get(categoryIndex).getChildren().get(parent-1).getName();
 
                     intent.putExtra("CATEGORY_NAME", categoryName);
 

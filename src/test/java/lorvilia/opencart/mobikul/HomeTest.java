@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.LayerDrawable;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
@@ -28,7 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import lorvilia.opencart.mobikul.Model.GetHomePage.Category;
+import lorvilia.opencart.mobikul.dialog.SweetAlertHelper;
+import lorvilia.opencart.mobikul.handlers.CartRequest;
+import lorvilia.opencart.mobikul.model.CategoryItem;
 
 import shopserver.ShopServer;
 
@@ -86,11 +93,38 @@ public class HomeTest {
     }
 
     @Test
+    public void groupBoundBelowAnExpandedOneOpensItsOwnSubcategory() {
+        MainActivity home = TestShop.home();
+        home.binding.navDrawerRecyclerView.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Subcategory subcategory = Robolectric.buildActivity(Subcategory.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        SubcategoryGroup two = new SubcategoryGroup("two"), one = new SubcategoryGroup("one");
+        two.setChildren(List.of(new SubcategoryItem("a", 1, 0), new SubcategoryItem("b", 1, 0)));
+        one.setChildren(List.of(new SubcategoryItem("c", 2, 0)));
+        SubcategoryExpandableAdapter adapter = new SubcategoryExpandableAdapter(subcategory, List.of(new SubcategoryGroup("all"), two, one), 3);
+        RecyclerView groups = new RecyclerView(subcategory);
+        groups.setLayoutManager(new LinearLayoutManager(subcategory));
+        groups.setAdapter(adapter);
+        adapter.expandParent(1);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(groups, adapter.getItemViewType(4));
+        adapter.bindViewHolder(row, 4);
+        row.itemView.performClick();
+        assertEquals(MainActivity.homePage.getHomeData().getCategories().get(3).getChildren().get(1).getPath(),
+                shadowOf(subcategory).getNextStartedActivity().getStringExtra("ID"));
+    }
+
+    @Test
     public void searchListsMatchesOpensThemAndKeepsTheSearch() {
         MainActivity home = TestShop.home();
         shadowOf(home).clickMenuItem(R.id.search);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.getWindow().getAttributes().height > 0);
         EditText field = dialog.findViewById(R.id.search_edt);
+        shop.setErrorStatus(500);
+        field.setText("appl");
+        // nothing shows the ignored answer: give it time to arrive
+        long answered = System.currentTimeMillis() + 1500;
+        TestShop.waitFor(() -> System.currentTimeMillis() > answered);
+        shop.setErrorStatus(0);
         field.setText("app");
         RecyclerView results = dialog.findViewById(R.id.search_list);
         TestShop.waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() > 0);
@@ -128,6 +162,24 @@ public class HomeTest {
         assertEquals(SplashScreen.class.getName(), restart.getComponent().getClassName());
         assertTrue(home.isFinishing());
         assertEquals(MainActivity.homePage.getHomeData().getLanguages().getLanguages().get(1).getCode(), shop.language(TestShop.TOKEN));
+    }
+
+    @Test
+    public void languageChoiceTheShopRefusesOrNeverAnswersClosesTheSpinner() {
+        MainActivity home = TestShop.home();
+        new CartRequest(home).sendRequest(null, new CategoryItem("en", "Klingon", "tlh", null));
+        SweetAlertDialog loading = SweetAlertHelper.Companion.getDialog();
+        TestShop.waitFor(() -> "Unknown language tlh".equals(TestShop.toastText()) && !loading.isShowing());
+        shop.setErrorStatus(500);
+        home.binding.navDrawerRecyclerViewLanguage.findViewHolderForAdapterPosition(1).itemView.performClick();
+        SweetAlertDialog loading2 = SweetAlertHelper.Companion.getDialog();
+        TestShop.waitFor(() -> !loading2.isShowing());
+        shop.setUnreachable(true);
+        home.binding.navDrawerRecyclerViewLanguage.findViewHolderForAdapterPosition(1).itemView.performClick();
+        SweetAlertDialog loading3 = SweetAlertHelper.Companion.getDialog();
+        TestShop.waitFor(() -> !loading3.isShowing() && SweetAlertHelper.Companion.getDialog() != null
+                && SweetAlertHelper.Companion.getDialog().getAlerType() == SweetAlertDialog.WARNING_TYPE);
+        assertFalse(home.isFinishing());
     }
 
     @Test

@@ -158,21 +158,13 @@ public class OrdersTest {
         assertEquals("17", intent.getStringExtra("orderId"));
     }
 
-    /** Shows the details, toggling twice if the shared flag was left at "hide". */
-    private static void show(ProductDetailsToggler toggler, ProductLayoutBinding binding, ProductModel model) {
-        toggler.toggleDetails(null, model);
-        if (binding.detailsLayout.getVisibility() != View.VISIBLE) {
-            toggler.toggleDetails(null, model);
-        }
-    }
-
     @Test
     public void detailsToggleShowsModelPriceAndFirstOptionThenHides() {
         Activity host = host();
         ProductLayoutBinding binding = DataBindingUtil.inflate(host.getLayoutInflater(), R.layout.product_layout, null, false);
         ProductDetailsToggler toggler = new ProductDetailsToggler(host, binding);
         ProductModel model = new ProductModel("M-1", "$12", List.of(new Option("Colour", "Red"), new Option("Size", "L")));
-        show(toggler, binding, model);
+        toggler.toggleDetails(null, model);
         assertEquals(View.VISIBLE, binding.detailsLayout.getVisibility());
         assertEquals(host.getString(R.string.model) + ": M-1", text(binding.model));
         assertEquals(host.getString(R.string.unit_price) + ": $12", text(binding.unit));
@@ -180,9 +172,12 @@ public class OrdersTest {
         toggler.toggleDetails(null, model);
         assertEquals(View.GONE, binding.detailsLayout.getVisibility());
 
-        show(toggler, binding, new ProductModel("M-2", "$3", List.of()));
+        toggler.toggleDetails(null, new ProductModel("M-2", "$3", List.of()));
         assertEquals(View.VISIBLE, binding.detailsLayout.getVisibility());
         assertEquals(View.GONE, binding.optionLayout.getVisibility());
+        ProductLayoutBinding other = DataBindingUtil.inflate(host.getLayoutInflater(), R.layout.product_layout, null, false);
+        new ProductDetailsToggler(host, other).toggleDetails(null, model);
+        assertEquals(View.VISIBLE, other.detailsLayout.getVisibility());
         toggler.toggleDetails(null, model);
         assertEquals(View.GONE, binding.detailsLayout.getVisibility());
     }

@@ -10,6 +10,7 @@ import lorvilia.opencart.mobikul.Retrofit.ApiClient;
 import lorvilia.opencart.mobikul.Retrofit.ContextCallback;
 import lorvilia.opencart.mobikul.SplashScreen;
 import lorvilia.opencart.mobikul.ViewProductSimple;
+import lorvilia.opencart.mobikul.dialog.CustomToast;
 import lorvilia.opencart.mobikul.dialog.SweetAlertHelper;
 import lorvilia.opencart.mobikul.model.CategoryItem;
 import retrofit2.Call;
@@ -35,9 +36,9 @@ public final class CartRequest {
         callback = new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-                // Only an error value of 0 leads on; any other value does nothing in this handler.
-                if (response.body().getError() == 0 ){
-                    SweetAlertHelper.Companion.dismissDialog();
+                SweetAlertHelper.Companion.dismissDialog();
+                // Only an error value of 0 leads on; any other value shows the shop's message.
+                if (response.body() != null && response.body().getError() == 0 ){
                     // Reopen the app from the splash screen
                     Intent intent = new Intent(context, SplashScreen.class);
                     // Finishes the calling screen before launching SplashScreen so it does not
@@ -45,11 +46,14 @@ public final class CartRequest {
                     if ( context instanceof MainActivity){((MainActivity) context).finish();}
                     else if ( context instanceof  ViewProductSimple){((ViewProductSimple)context).finish(); }
                     context.startActivity(intent);
+                } else if (response.body() != null) {
+                    new CustomToast().show(context, response.body().getMessage());
                 }
             }
 
             @Override
             public void onFailure(Call<BaseModel> call, Throwable t) {
+                SweetAlertHelper.Companion.dismissDialog();
             }
         };
         ApiClient.INSTANCE.applySelection(context, dataholder.getCode(), (Callback) new ContextCallback(callback, context));

@@ -25,7 +25,7 @@ public final class ProductDetailsToggler {
     }
 
     /**
-     * Each click flips the shared flag. When it is true, the model, unit price and first option
+     * Each click flips this layout's flag. When it is true, the model, unit price and first option
      * are filled in and the details are shown. Otherwise the details are hidden.
      */
     public final void toggleDetails(View view, ProductModel model){
@@ -65,8 +65,7 @@ public final class ProductDetailsToggler {
             }
             LinearLayout linearLayout = binding.detailsLayout;
             linearLayout.setVisibility(View.VISIBLE);
-            // The flag is static, so the next click on any product's layout hides instead of
-            // shows.
+            // The next click on this layout hides the details.
             detailsVisible = false;
         }else {
             LinearLayout linearLayout = binding.detailsLayout;
@@ -76,8 +75,8 @@ public final class ProductDetailsToggler {
     }
 
     public static final Companion Companion = new Companion();
-    // shared by all instances: true means the next click shows the details
-    private static boolean detailsVisible = true;
+    // one per layout: true means the next click shows the details
+    private boolean detailsVisible = true;
 
     public static final class Companion {
         private Companion() {

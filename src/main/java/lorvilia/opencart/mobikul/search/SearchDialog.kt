@@ -81,6 +81,9 @@ object SearchDialog {
     private fun startSearch(query: String, context: Context, searchLayoutBinding: SearchLayoutBinding) {
         val callback = ContextCallback(object : Callback<SearchProduct> {
             override fun onResponse(call: Call<SearchProduct>, response: Response<SearchProduct>) {
+                // An error status (no body) is ignored like a failure, and so is the answer to any
+                // query but the one now typed.
+                if (response.body() == null || query != searchLayoutBinding.searchEdt.text.toString()) return
                 // A null result list shows the empty state; a non-empty one hides recent searches
                 // and shows results.
                 if (response.body()!!.searchData != null) {
@@ -125,7 +128,8 @@ object SearchDialog {
             override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 val query = editable.toString()
-                // Searches start at three characters; every further keystroke sends a new request.
+                // Searches start at three characters; every further keystroke sends a new request,
+                // and only the answer to the text still typed is shown.
                 if (query.length > 2) {
                     startSearch(query, activity, searchLayoutBinding)
                 }
@@ -148,7 +152,7 @@ object SearchDialog {
         window.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(context, R.color.white)))
         val width = Utils.getScreenWidth()
         val height = Utils.getScreenHeight()
-        window.setLayout(width, height - activity.resources.displayMetrics.heightPixels * 5)
+        window.setLayout(width, height - activity.resources.displayMetrics.heightPixels / 5)
         dialog.show()
 
     }
