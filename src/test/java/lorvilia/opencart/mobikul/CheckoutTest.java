@@ -17,7 +17,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.google.gson.Gson;
 import com.spenlo.android.R;
 
@@ -66,17 +65,6 @@ public class CheckoutTest {
 
     private static ShippingMethodFragment shipping(CheckoutActivity activity) {
         return (ShippingMethodFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    /** Runs the main looper for half a second, for an answer that shows nothing. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        TestShop.waitFor(() -> System.currentTimeMillis() > end);
-    }
-
-    private static boolean retryShown() {
-        SweetAlertDialog dialog = SweetAlertHelper.Companion.getDialog();
-        return dialog != null && dialog.isShowing() && dialog.getAlerType() == SweetAlertDialog.WARNING_TYPE;
     }
 
     private static RadioGroup group(View container) {
@@ -183,20 +171,20 @@ public class CheckoutTest {
         CheckoutActivity activity = checkout();
         shop.setErrorStatus(500);
         group(shipping(activity).getBinding().methodsContainer).getChildAt(0).performClick();
-        settle();
+        TestShop.settle(500);
         shop.setErrorStatus(0);
         PaymentMethodFragment payment = chooseShipping(activity, 1);
         RadioGroup methods = TestShop.waitFor(() -> group(payment.getView().findViewById(R.id.payment_container)));
         shop.setErrorStatus(500);
         methods.getChildAt(0).performClick();
-        settle();
+        TestShop.settle(500);
     }
 
     @Test
     public void aShopOutOfReachGetsTheRetryOfferInBothSteps() {
         shop.setUnreachable(true);
         open();
-        TestShop.waitFor(CheckoutTest::retryShown);
+        TestShop.retryOffered();
 
         shop.setUnreachable(false);
         CheckoutActivity activity = checkout();
@@ -205,7 +193,7 @@ public class CheckoutTest {
         TestShop.waitFor(() -> shop.shippingMethod(TestShop.TOKEN));
         shop.setUnreachable(true);
         moveOn(activity, fragment);
-        TestShop.waitFor(CheckoutTest::retryShown);
+        TestShop.retryOffered();
     }
 
     @Test

@@ -122,8 +122,7 @@ public class HomeTest {
         shop.setErrorStatus(500);
         field.setText("appl");
         // nothing shows the ignored answer: give it time to arrive
-        long answered = System.currentTimeMillis() + 1500;
-        TestShop.waitFor(() -> System.currentTimeMillis() > answered);
+        TestShop.settle(1500);
         shop.setErrorStatus(0);
         field.setText("app");
         RecyclerView results = dialog.findViewById(R.id.search_list);
@@ -177,8 +176,8 @@ public class HomeTest {
         shop.setUnreachable(true);
         home.binding.navDrawerRecyclerViewLanguage.findViewHolderForAdapterPosition(1).itemView.performClick();
         SweetAlertDialog loading3 = SweetAlertHelper.Companion.getDialog();
-        TestShop.waitFor(() -> !loading3.isShowing() && SweetAlertHelper.Companion.getDialog() != null
-                && SweetAlertHelper.Companion.getDialog().getAlerType() == SweetAlertDialog.WARNING_TYPE);
+        TestShop.waitFor(() -> !loading3.isShowing());
+        TestShop.retryOffered();
         assertFalse(home.isFinishing());
     }
 

@@ -67,6 +67,12 @@ final class TestShop {
         }
     }
 
+    /** Runs the main looper for the given time, for an answer that shows nothing. */
+    static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** The next screen the activity starts, once it starts one. */
     static Intent nextStarted(Activity activity) {
         return waitFor(() -> shadowOf(activity).getNextStartedActivity());
