@@ -133,7 +133,7 @@ public class HelpersTest {
         MainActivity home = TestShop.home();
         shop.setUnreachable(true);
         home.binding.logoutLink.performClick();
-        TestShop.waitFor(() -> dialog() != null && dialog().getAlerType() == SweetAlertDialog.WARNING_TYPE);
+        TestShop.retryOffered();
         assertEquals("3|Could not reach the shop. Try again.|Could not reach the shop. Try again.|OK|-", shown());
     }
 
