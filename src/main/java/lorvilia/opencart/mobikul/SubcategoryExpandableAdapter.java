@@ -74,7 +74,7 @@ public class SubcategoryExpandableAdapter extends ExpandableRecyclerAdapter<Subc
         holder.label.setText(Html.fromHtml(group.getTitle()));
 
         // The first group opens the whole category and has no arrow
-        if( position ==  0 || ((SubcategoryGroup) parentListItem).getChildItemList() != null && ((SubcategoryGroup) parentListItem).getChildItemList().size() == 1) {
+        if( position ==  0 || group.getChildItemList() != null && group.getChildItemList().size() == 1) {
             holder.label.setCompoundDrawables(null,null,null,null);
         } else {
             holder.label.setCompoundDrawablesWithIntrinsicBounds(0, 0, holder.isExpanded() ? R.drawable.down_green_arrow : R.drawable.up_green_arrow, 0);
@@ -98,7 +98,7 @@ public class SubcategoryExpandableAdapter extends ExpandableRecyclerAdapter<Subc
                 // child rows) to subcategory p - 1. For example, group 2 opens the second
                 // subcategory.
                 int parent = getParentItemList().indexOf(group);
-                if(((SubcategoryGroup) group).getChildItemList() != null && ((SubcategoryGroup) group).getChildItemList().size() == 1) {
+                if(group.getChildItemList() != null && group.getChildItemList().size() == 1) {
                     intent.putExtra("ID", MainActivity.homePage.getHomeData().getCategories().get(categoryIndex).getChildren().get(parent - 1).getPath());
                     categoryName = MainActivity.homePage.getHomeData().getCategories().get(categoryIndex).getChildren().get(parent-1).getName();
 
@@ -145,7 +145,7 @@ public class SubcategoryExpandableAdapter extends ExpandableRecyclerAdapter<Subc
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            label = (TextView) itemView.findViewById(R.id.lblListItem);
+            label = itemView.findViewById(R.id.lblListItem);
         }
 
     }
@@ -156,7 +156,7 @@ public class SubcategoryExpandableAdapter extends ExpandableRecyclerAdapter<Subc
 
         public GroupViewHolder(View itemView) {
             super(itemView);
-            label = (TextView) itemView.findViewById(R.id.lblListHeader);
+            label = itemView.findViewById(R.id.lblListHeader);
             // Groups start collapsed, and the up arrow marks the collapsed state.
             label.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.up_green_arrow, 0);
         }

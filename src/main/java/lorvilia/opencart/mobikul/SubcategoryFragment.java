@@ -53,10 +53,10 @@ public class SubcategoryFragment extends Fragment {
         items.add(titleGroup);
 
         Log.d("categoriesJSONObject", ""+ MainActivity.homePage.getHomeData().getCategories().toString());
-        List<Child> mListOfSubcategories = MainActivity.homePage.getHomeData().getCategories().get(index).getChildren();
+        List<Child> subcategories = MainActivity.homePage.getHomeData().getCategories().get(index).getChildren();
 
-        for( int position = 0; position < mListOfSubcategories.size() ; position++) {
-            SubcategoryGroup group = new SubcategoryGroup(mListOfSubcategories.get(position).getName());
+        for( int position = 0; position < subcategories.size() ; position++) {
+            SubcategoryGroup group = new SubcategoryGroup(subcategories.get(position).getName());
             groups.add(group);
         }
 
@@ -71,7 +71,7 @@ public class SubcategoryFragment extends Fragment {
 
             // i - 1 because groups holds the category group at 0. For example, i = 2 names the
             // second subcategory.
-            SubcategoryItem item = new SubcategoryItem(activity.getResources().getString(R.string.view_all_) + " " + mListOfSubcategories.get(i-1).getName(), i, 0);
+            SubcategoryItem item = new SubcategoryItem(activity.getResources().getString(R.string.view_all_) + " " + subcategories.get(i-1).getName(), i, 0);
             children.add(item);
             group.setChildren(children);
             items.add(group);

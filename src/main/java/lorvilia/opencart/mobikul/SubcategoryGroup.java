@@ -38,7 +38,7 @@ public class SubcategoryGroup implements ParentListItem {
         return title;
     }
 
-    public void setmTitle(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 

@@ -29,8 +29,4 @@ public class SubcategoryItem {
     public void setTitle(String title) {
         this.title = title;
     }
-
-    public void setmTitle(String title) {
-        this.title = title;
-    }
 }
