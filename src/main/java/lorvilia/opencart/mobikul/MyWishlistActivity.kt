@@ -13,7 +13,6 @@ import android.os.Bundle
 import android.support.v7.app.ActionBar
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.Toolbar
 import android.text.Html
 import android.util.Log
 import android.view.View
@@ -62,10 +61,10 @@ class MyWishlistActivity : BaseActivity() {
                 // product page is still opened.
                 nameOfProduct = responseObjectWishlist.getJSONArray("wishlistData").getJSONObject(index).getString("name")
                 idOfProduct = responseObjectWishlist.getJSONArray("wishlistData").getJSONObject(index).getString("product_id")
-            } catch (e1: JSONException) {
-                e1.printStackTrace()
+            } catch (e: JSONException) {
+                e.printStackTrace()
             }
-            val intent = Intent(this@MyWishlistActivity, activityProvider.activityClass)
+            val intent = Intent(this@MyWishlistActivity, activityProvider.productActivity)
             intent.putExtra("idOfProduct", idOfProduct)
             intent.putExtra("nameOfProduct", nameOfProduct)
             startActivity(intent)
@@ -104,16 +103,16 @@ class MyWishlistActivity : BaseActivity() {
 
     val addToCartClickListener = object : View.OnClickListener {
         override fun onClick(v: View) {
-            val productIdPosition = v.tag as String
+            val tag = v.tag as String
             // The tag has the form "position/count", split on "/" with trailing empty parts
             // dropped. For "3/0", position is 3 and count is "0", so the product goes straight
             // into the cart. For "3/2", the product page opens instead.
-            val tagLayout = productIdPosition.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            val tagParts = tag.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             // The position indexes into the "wishlistData" array of responseObjectWishlist, so
             // that array must be loaded before this runs.
-            val cartPosition = Integer.parseInt(tagLayout[0])
-            val noOfProducts = tagLayout[1]
-            if (noOfProducts == "0") {
+            val cartPosition = Integer.parseInt(tagParts[0])
+            val optionCount = tagParts[1]
+            if (optionCount == "0") {
                 val sharedPreference = getSharedPreferences("customerData", Context.MODE_PRIVATE)
                 if (sharedPreference.getBoolean("isLoggedIn", false)) {
                     // Only logged-in customers get the request with quantity "1". Guests are asked
@@ -141,15 +140,14 @@ class MyWishlistActivity : BaseActivity() {
                             }
                         }
                     }
-                    val builder: AlertDialog.Builder
-                    builder = AlertDialog.Builder(this@MyWishlistActivity)
+                    val builder = AlertDialog.Builder(this@MyWishlistActivity)
                     builder.setMessage(R.string.you_are_not_logged_in_please_login_to_continue)
                             .setNegativeButton(resources.getString(android.R.string.cancel), dialogClickListener)
                             .setPositiveButton(resources.getString(android.R.string.ok), dialogClickListener)
                             .show()
                 }
             } else {
-                val intent = Intent(this@MyWishlistActivity, activityProvider.activityClass)
+                val intent = Intent(this@MyWishlistActivity, activityProvider.productActivity)
                 try {
                     intent.putExtra("idOfProduct", responseObjectWishlist.getJSONArray("wishlistData").getJSONObject(cartPosition).getString("product_id"))
                     intent.putExtra("nameOfProduct", responseObjectWishlist.getJSONArray("wishlistData").getJSONObject(cartPosition).getString("name"))
@@ -191,17 +189,16 @@ class MyWishlistActivity : BaseActivity() {
         // When offline, no layout is set and the dialog's buttons do nothing, so the screen stays
         // empty behind it.
         if (!isInternetAvailable) {
-            val positiveListener: DialogInterface.OnClickListener = NoOpClickListener
+            val noOpListener: DialogInterface.OnClickListener = NoOpClickListener
             val alertDialog = AlertDialog.Builder(this)
-            alertDialog.setMessage(resources.getString(R.string.intenet_unavailable)).setNegativeButton(resources.getString(android.R.string.cancel), positiveListener).setPositiveButton(resources.getString(android.R.string.ok), positiveListener).show()
+            alertDialog.setMessage(resources.getString(R.string.intenet_unavailable)).setNegativeButton(resources.getString(android.R.string.cancel), noOpListener).setPositiveButton(resources.getString(android.R.string.ok), noOpListener).show()
         } else {
 
             wishlistBinding = DataBindingUtil.setContentView(this, R.layout.activity_my_wishlist)
             initApplication(application as MobikulApplication)
-            val myToolbar = wishlistBinding!!.toolbar!!.findViewById<View>(R.id.toolbar) as Toolbar
-            toolbar = myToolbar
+            toolbar = wishlistBinding!!.toolbar!!.findViewById(R.id.toolbar)
             setSupportActionBar(toolbar)
-            titleTextView = wishlistBinding!!.toolbar!!.findViewById<View>(R.id.title) as TextView
+            titleTextView = wishlistBinding!!.toolbar!!.findViewById(R.id.title)
             titleTextView!!.text = getString(R.string.mywishlist_action_title)
             actionBar = supportActionBar
             if (actionBar != null) {
@@ -290,15 +287,15 @@ class MyWishlistActivity : BaseActivity() {
         try {
             val responseObject = JSONObject(backresult)
             progressDialog!!.dismiss()
-            val builder: Toast
+            val toast: Toast
             // The server reports success as error "0", compared case-insensitively. Any other
             // value shows the fixed failure toast, but the badge is still refreshed below.
             if (responseObject.getString("error").equals("0", ignoreCase = true)) {
-                builder = Toast.makeText(applicationContext, Html.fromHtml(responseObject.getString("message")), Toast.LENGTH_SHORT)
+                toast = Toast.makeText(applicationContext, Html.fromHtml(responseObject.getString("message")), Toast.LENGTH_SHORT)
             } else {
-                builder = Toast.makeText(applicationContext, "Can't be added", Toast.LENGTH_SHORT)
+                toast = Toast.makeText(applicationContext, "Can't be added", Toast.LENGTH_SHORT)
             }
-            builder.show()
+            toast.show()
             // Only the text before the first space is kept as the cart count. For example, a total
             // of "4 items" stores "4" under "cartItems".
             val totalItems = responseObject.getString("total")
@@ -341,8 +338,7 @@ class MyWishlistActivity : BaseActivity() {
             // been assigned before this response arrives.
             progressDialog!!.dismiss()
             Toast.makeText(applicationContext, responseObjectWishlist.getString("message"), Toast.LENGTH_SHORT).show()
-            val intent: Intent
-            intent = getIntent()
+            val intent = getIntent()
             // The activity finishes and is relaunched with its own intent, so the wishlist is
             // fetched again and the removed item disappears.
             finish()
@@ -359,14 +355,14 @@ class MyWishlistActivity : BaseActivity() {
             val wishlistToBeUpdated = JSONArray()
 
             for (i in 0 until sizeOfWishlist) {
-                val search = "my_wishlist_item" + i
+                val rowTag = "my_wishlist_item" + i
                 // Each row is found by its tag "my_wishlist_item" plus its index, such as
                 // "my_wishlist_item0" for the first row. Every index in wishlistData must have a
                 // matching view with a qty EditText.
-                val item = wishlistBinding!!.wishlistLayout.findViewWithTag<View>(search).findViewById<View>(R.id.qty) as EditText
+                val qty = wishlistBinding!!.wishlistLayout.findViewWithTag<View>(rowTag).findViewById<EditText>(R.id.qty)
                 val params = JSONObject()
                 params.put("id", responseObjectWishlist.getJSONArray("wishlistData").getJSONObject(i).getString("id"))
-                params.put("qty", item.text.toString())
+                params.put("qty", qty.text.toString())
                 // Each entry pairs the wishlist row id with the quantity exactly as typed, without
                 // parsing.
                 wishlistToBeUpdated.put(i, params)

@@ -15,7 +15,7 @@ public class MobikulApplication extends Application {
     }
 
     /** The product screen. */
-    public Class<?> getActivityClass() {
+    public Class<?> getProductActivity() {
         return ViewProductSimple.class;
     }
 }
