@@ -10,7 +10,6 @@ import android.databinding.DataBindingUtil;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
-import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -107,13 +106,13 @@ public class NewsLetterSubsActivity extends BaseActivity {
         else {
             // binding is assigned only here, and both response callbacks depend on it.
             binding = DataBindingUtil.setContentView(this, R.layout.activity_news_letter_subs);
-            setToolbar((Toolbar) binding.toolbarLayout.findViewById(R.id.toolbar));
+            setToolbar(binding.toolbarLayout.findViewById(R.id.toolbar));
             setSupportActionBar(getToolbar());
             actionBar = getSupportActionBar();
             actionBar.setDisplayHomeAsUpEnabled(true);
             binding.contentLayout.setVisibility(View.GONE);
 
-            setPreferences(getSharedPreferences(AppConstants.OrderExtras.getPrefsName(), 0));
+            setPreferences(getSharedPreferences(AppConstants.OrderExtras.getPrefsName(), MODE_PRIVATE));
             Boolean isLoggedIn = getLoginData().getBoolean("isLoggedIn", false);
             // The login screen opens on top, but this activity keeps running and still sends the
             // request.
@@ -128,7 +127,7 @@ public class NewsLetterSubsActivity extends BaseActivity {
         // The cart menu item can be null until the options menu exists.
         if (null!=getCartMenuItem()){
             LayerDrawable layerDrawable= (LayerDrawable) getCartMenuItem().getIcon();
-            SharedPreferences preferences=getSharedPreferences("customerData", 0);
+            SharedPreferences preferences=getSharedPreferences("customerData", MODE_PRIVATE);
             String count=preferences.getString("cartItems","0");
             CartBadge.update(this,layerDrawable,count);
         }

@@ -3,7 +3,6 @@ package lorvilia.opencart.mobikul;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
-import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
@@ -74,7 +73,7 @@ public class ViewMyReturnActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_view_my_return);
 
-        setToolbar((Toolbar) binding.toolbarLayout.findViewById(R.id.toolbar));
+        setToolbar(binding.toolbarLayout.findViewById(R.id.toolbar));
         setSupportActionBar(getToolbar());
 
         actionBar = getSupportActionBar();
@@ -84,13 +83,12 @@ public class ViewMyReturnActivity extends BaseActivity {
         returnId = extras.getString("returnId");
         contentLayout = binding.returnLayout;
         contentLayout.setVisibility(View.GONE);
-        JSONObject getReturnInfo = new JSONObject();
+        JSONObject request = new JSONObject();
         try {
-            getReturnInfo.put("return_id", returnId);
+            request.put("return_id", returnId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient apiClient = new ApiClient(this);
-        apiClient.request(1, "getReturnInfo", getReturnInfo.toString());
+        new ApiClient(this).request(1, "getReturnInfo", request.toString());
     }
 }
