@@ -111,11 +111,11 @@ public final class OrderReviewAdapter extends RecyclerView.Adapter {
          */
         public OrderViewHolder(View view) {
             super(view);
-            this.orderIdView = (TextView) view.findViewById(R.id.order_id);
-            this.nameView = (TextView) view.findViewById(R.id.name);
-            this.statusView = (TextView) view.findViewById(R.id.status);
-            this.dateAddedView = (TextView) view.findViewById(R.id.date_added);
-            this.viewButton = (Button) view.findViewById(R.id.view);
+            this.orderIdView = view.findViewById(R.id.order_id);
+            this.nameView = view.findViewById(R.id.name);
+            this.statusView = view.findViewById(R.id.status);
+            this.dateAddedView = view.findViewById(R.id.date_added);
+            this.viewButton = view.findViewById(R.id.view);
         }
 
         public final TextView getOrderIdView() {

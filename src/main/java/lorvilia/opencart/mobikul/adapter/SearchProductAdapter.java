@@ -85,8 +85,7 @@ public final class SearchProductAdapter extends RecyclerView.Adapter {
 
             itemView = view;
 
-            View findViewById = this.itemView.findViewById(R.id.search);
-            this.searchView = (TextView) findViewById;
+            this.searchView = this.itemView.findViewById(R.id.search);
         }
 
         public final TextView getSearchView() {

@@ -137,7 +137,7 @@ class SweetAlertHelper {
                 // A wishlist screen is finished first so it does not remain beneath the login
                 // screen.
                 if (context is MyWishlistActivity) {
-                    (context as MyWishlistActivity).finish()
+                    context.finish()
                 }
 
                 context.startActivity(intent)

@@ -33,7 +33,7 @@ public class ValidationUtils {
 
     public static boolean matchesEmailPattern(String email) {
         Pattern pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", 2);
-        Matcher matcher = pattern.matcher((CharSequence) email);
+        Matcher matcher = pattern.matcher(email);
         return matcher.matches();
     }
 

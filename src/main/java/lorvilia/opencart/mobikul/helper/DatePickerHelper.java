@@ -28,7 +28,7 @@ public final class DatePickerHelper {
             String pattern = format.replace("YYYY", "yyyy").replace("DD", "dd");
             // Locale.ENGLISH keeps digits and month names the same whatever the device language.
             SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.ENGLISH);
-            Date calenderData = (Date) null;
+            Date calenderData = null;
             if (calender != null) {
                 calenderData = calender.getTime();
             }
@@ -60,7 +60,7 @@ public final class DatePickerHelper {
          */
         public final void show(Context mContext, String format, final CalendarDataListener calenderDate) {
             final Calendar calendar = Calendar.getInstance();
-            DatePickerDialog.OnDateSetListener date = (DatePickerDialog.OnDateSetListener) (new DateSetListener(calendar, calenderDate, format));
+            DatePickerDialog.OnDateSetListener date = new DateSetListener(calendar, calenderDate, format);
             this.showDatePicker(mContext, date, calendar);
         }
 

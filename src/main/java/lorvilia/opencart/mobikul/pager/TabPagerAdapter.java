@@ -34,9 +34,9 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Object fragment = this.fragments.get(position);
+        Fragment fragment = this.fragments.get(position);
         Intrinsics.checkExpressionValueIsNotNull(fragment, "fragmentArrayList[position]");
-        return (Fragment)fragment;
+        return fragment;
     }
 
     @Override
@@ -48,6 +48,6 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return (CharSequence)this.titles.get(position);
+        return this.titles.get(position);
     }
 }
