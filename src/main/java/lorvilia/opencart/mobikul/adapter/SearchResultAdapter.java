@@ -2,6 +2,7 @@ package lorvilia.opencart.mobikul.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
@@ -80,9 +81,8 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
                 int boldEnd = lowerBold.length() + boldStart;
                 if (boldStart >= 0 && boldEnd >= 0) {
                     builder.append(text);
-                    // Style 1 is Typeface.BOLD. The span covers boldStart inclusive to boldEnd
-                    // exclusive.
-                    builder.setSpan(new StyleSpan(1), boldStart, boldEnd, 0);
+                    // The span covers boldStart inclusive to boldEnd exclusive.
+                    builder.setSpan(new StyleSpan(Typeface.BOLD), boldStart, boldEnd, 0);
                     return builder;
                 }
             }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v7.content.res.AppCompatResources;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -80,8 +81,8 @@ public final class CustomToast {
                 Intrinsics.throwNpe();
             }
 
-            // 80 is Gravity.BOTTOM, with the toast raised 15 pixels from the bottom edge.
-            toastView.setGravity(80, 0, 15);
+            // The toast is raised 15 pixels from the bottom edge.
+            toastView.setGravity(Gravity.BOTTOM, 0, 15);
             toastView = this.toast;
             if (toastView == null) {
                 Intrinsics.throwNpe();
@@ -98,8 +99,7 @@ public final class CustomToast {
                 Intrinsics.throwNpe();
             }
 
-            // 0 is Toast.LENGTH_SHORT.
-            toastView.setDuration(0);
+            toastView.setDuration(Toast.LENGTH_SHORT);
             toastView = this.toast;
             if (toastView == null) {
                 Intrinsics.throwNpe();

@@ -37,17 +37,17 @@ public final class DatePickerHelper {
         }
 
         /**
-         * Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH.
+         * Calendar.MONTH is zero-based, as the picker takes it.
          */
         private void showDatePicker(Context mContext, DatePickerDialog.OnDateSetListener date, Calendar calender) {
             Integer year;
             if (calender != null) {
-                year = calender.get(1);
+                year = calender.get(Calendar.YEAR);
             } else {
                 year = null;
             }
 
-            DatePickerDialog datePicker = new DatePickerDialog(mContext, R.style.AlertDialogTheme, date, year, calender.get(2), calender.get(5));
+            DatePickerDialog datePicker = new DatePickerDialog(mContext, R.style.AlertDialogTheme, date, year, calender.get(Calendar.MONTH), calender.get(Calendar.DAY_OF_MONTH));
             DatePicker picker = datePicker.getDatePicker();
             // The calendar holds the current time, so earlier dates cannot be picked.
             picker.setMinDate(calender.getTimeInMillis());

@@ -20,15 +20,14 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
     }
 
     /**
-     * Writes the picked year, zero-based month and day into the shared Calendar through fields 1,
-     * 2 and 5. The time of day stays as it was when the picker opened. Then the formatted string
-     * goes to calenderDate.
+     * Writes the picked year, zero-based month and day into the shared Calendar. The time of day
+     * stays as it was when the picker opened. Then the formatted string goes to calenderDate.
      */
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        this.calendar.set(1, year);
-        this.calendar.set(2, month);
-        this.calendar.set(5, dayOfMonth);
+        this.calendar.set(Calendar.YEAR, year);
+        this.calendar.set(Calendar.MONTH, month);
+        this.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         this.calenderDate.getCalenderData(DatePickerHelper.Companion.access$formatDate(DatePickerHelper.Companion, this.calendar, this.format));
     }
 }
