@@ -41,26 +41,20 @@ public final class OrderReviewAdapter extends RecyclerView.Adapter {
     }
 
     public OrderViewHolder createHolder(ViewGroup parent, int viewType) {
-        OrderReviewAdapter.OrderViewHolder viewHolder;
         // Passing false lets RecyclerView attach the view itself; parent only supplies the layout
         // params.
         View view = LayoutInflater.from(mContext).inflate(R.layout.single_card_order_review, parent, false);
-        viewHolder = new OrderReviewAdapter.OrderViewHolder(view);
-        return viewHolder;
+        return new OrderReviewAdapter.OrderViewHolder(view);
     }
 
     public void bindHolder(OrderViewHolder holder, int position) {
 
         final ApiModels.OrderInfo order = this.list.get(position);
 
-        TextView orderId = holder.getOrderIdView();
-        orderId.setText(order.getOrderId());
-        TextView name = holder.getNameView();
-        name.setText(order.getName());
-        TextView status = holder.getStatusView();
-        status.setText(order.getStatus());
-        TextView dateAdded = holder.getDateAddedView();
-        dateAdded.setText(order.getDateAdded());
+        holder.getOrderIdView().setText(order.getOrderId());
+        holder.getNameView().setText(order.getName());
+        holder.getStatusView().setText(order.getStatus());
+        holder.getDateAddedView().setText(order.getDateAdded());
 
 
         // This listener is replaced on every bind, so a recycled holder always acts on the order

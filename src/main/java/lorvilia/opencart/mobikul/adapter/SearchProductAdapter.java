@@ -34,11 +34,9 @@ public final class SearchProductAdapter extends RecyclerView.Adapter {
     }
 
     public SearchViewHolder createHolder(ViewGroup parent, int viewType) {
-        SearchViewHolder viewHolder;
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = inflater.inflate(R.layout.search_product, parent, false);
-        viewHolder = new SearchViewHolder(view);
-        return viewHolder;
+        return new SearchViewHolder(view);
     }
 
     public void bindHolder(SearchViewHolder holder, int position) {

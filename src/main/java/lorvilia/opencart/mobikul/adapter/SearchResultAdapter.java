@@ -135,13 +135,11 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
     }
 
     public static final class SearchResultViewHolder extends RecyclerView.ViewHolder {
-        private final SearchProductBinding binding;
         private final SearchProductBinding searchBinding;
 
         public SearchResultViewHolder(SearchProductBinding binding) {
             super(binding.getRoot());
-            this.binding = binding;
-            this.searchBinding = this.binding;
+            this.searchBinding = binding;
         }
 
         public final SearchProductBinding getSearchBinding() {

@@ -2,7 +2,6 @@ package lorvilia.opencart.mobikul.helper;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
-import android.widget.DatePicker;
 
 import com.spenlo.android.R;
 
@@ -32,8 +31,7 @@ public final class DatePickerHelper {
             if (calender != null) {
                 calenderData = calender.getTime();
             }
-            String formatted = sdf.format(calenderData);
-            return formatted;
+            return sdf.format(calenderData);
         }
 
         /**
@@ -48,9 +46,8 @@ public final class DatePickerHelper {
             }
 
             DatePickerDialog datePicker = new DatePickerDialog(mContext, R.style.AlertDialogTheme, date, year, calender.get(Calendar.MONTH), calender.get(Calendar.DAY_OF_MONTH));
-            DatePicker picker = datePicker.getDatePicker();
             // The calendar holds the current time, so earlier dates cannot be picked.
-            picker.setMinDate(calender.getTimeInMillis());
+            datePicker.getDatePicker().setMinDate(calender.getTimeInMillis());
             datePicker.show();
         }
 

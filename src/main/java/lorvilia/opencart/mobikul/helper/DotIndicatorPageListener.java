@@ -35,13 +35,9 @@ public final class DotIndicatorPageListener implements ViewPager.OnPageChangeLis
         this.currentPosition = position;
         for (int length = this.imageUrls.length; i < length; ++i) {
             if (i == position) {
-                ImageView dot = this.dotList[i];
-
-                dot.setBackgroundResource(R.drawable.selected_dot_icon);
+                this.dotList[i].setBackgroundResource(R.drawable.selected_dot_icon);
             } else {
-                ImageView dot = this.dotList[i];
-
-                dot.setBackgroundResource(R.drawable.unselected_dot_icon);
+                this.dotList[i].setBackgroundResource(R.drawable.unselected_dot_icon);
             }
         }
     }

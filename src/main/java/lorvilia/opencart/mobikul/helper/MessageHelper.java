@@ -14,8 +14,7 @@ public final class MessageHelper {
          * Opens the shared SweetAlertHelper retry alert on mContext.
          */
         public final void showMessage(String message, Context mContext) {
-            SweetAlertHelper alertHelper = SweetAlertHelper.Companion.getInstance();
-            alertHelper.showRetry(mContext);
+            SweetAlertHelper.Companion.getInstance().showRetry(mContext);
         }
 
         private Companion() {

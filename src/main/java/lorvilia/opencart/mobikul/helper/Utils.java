@@ -73,9 +73,7 @@ public class Utils {
 
     public static void objectAnimator(View view) {
         // Shake effect: translationX swings ±25 px, then ±15, ±6, and ends at 0 over 1.4 s.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view,
-                "translationX", 0, 25, -25, 25, -25, 15, -15, 6, -6, 0).setDuration(1400);
-
-        objectAnimator.start();
+        ObjectAnimator.ofFloat(view,
+                "translationX", 0, 25, -25, 25, -25, 15, -15, 6, -6, 0).setDuration(1400).start();
     }
 }
