@@ -263,7 +263,7 @@ class MyWishlistActivity : BaseActivity() {
 
                     }
                 }
-                ApiClient.send(this, ContextCallback(wishlistCallback, this))
+                ApiClient.getWishlist(this, ContextCallback(wishlistCallback, this))
                 // The container stays hidden until the callback finds at least one item and shows
                 // it.
                 wishlistBinding!!.wishlistContainer.visibility = View.GONE

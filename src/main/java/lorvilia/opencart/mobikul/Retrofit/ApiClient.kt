@@ -149,7 +149,7 @@ object ApiClient {
             api(context).search(url("searchProducts"), mapOf("search" to query)).enqueue(callback)
 
     /** Fetches the customer's wishlist. */
-    fun send(context: Context, callback: Callback<GetWishlist>) =
+    fun getWishlist(context: Context, callback: Callback<GetWishlist>) =
             api(context).wishlist(url("getWishlist"), mapOf()).enqueue(callback)
 
     fun addToWishlist(context: Context, productId: String, callback: Callback<AddtoWishlist>) =
