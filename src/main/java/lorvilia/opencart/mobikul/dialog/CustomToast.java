@@ -76,15 +76,15 @@ public final class CustomToast {
             Intrinsics.checkExpressionValueIsNotNull(layout, "toastBinding!!.customToastLayout");
             layout.setBackground(drawable);
             this.toast = new Toast(context);
-            Toast toastView = this.toast;
-            if (toastView == null) {
+            Toast toast = this.toast;
+            if (toast == null) {
                 Intrinsics.throwNpe();
             }
 
             // The toast is raised 15 pixels from the bottom edge.
-            toastView.setGravity(Gravity.BOTTOM, 0, 15);
-            toastView = this.toast;
-            if (toastView == null) {
+            toast.setGravity(Gravity.BOTTOM, 0, 15);
+            toast = this.toast;
+            if (toast == null) {
                 Intrinsics.throwNpe();
             }
 
@@ -93,19 +93,19 @@ public final class CustomToast {
                 Intrinsics.throwNpe();
             }
 
-            toastView.setView(binding.getRoot());
-            toastView = this.toast;
-            if (toastView == null) {
+            toast.setView(binding.getRoot());
+            toast = this.toast;
+            if (toast == null) {
                 Intrinsics.throwNpe();
             }
 
-            toastView.setDuration(Toast.LENGTH_SHORT);
-            toastView = this.toast;
-            if (toastView == null) {
+            toast.setDuration(Toast.LENGTH_SHORT);
+            toast = this.toast;
+            if (toast == null) {
                 Intrinsics.throwNpe();
             }
 
-            toastView.show();
+            toast.show();
         }
     }
 

@@ -17,8 +17,8 @@ public final class DatePickerHelper {
     public static final Companion Companion = new Companion();
 
     /** The same as Companion.show, for callers that call it on the class. */
-    public static void show(Context mContext, String format, CalendarDataListener calenderDate) {
-        Companion.show(mContext, format, calenderDate);
+    public static void show(Context mContext, String format, CalendarDataListener dateListener) {
+        Companion.show(mContext, format, dateListener);
     }
 
     public static final class Companion {
@@ -52,12 +52,12 @@ public final class DatePickerHelper {
         }
 
         /**
-         * The picker and the listener share one Calendar. The chosen date goes to calenderDate as
+         * The picker and the listener share one Calendar. The chosen date goes to dateListener as
          * text. For example, "DD/MM/YYYY" becomes the pattern "dd/MM/yyyy".
          */
-        public final void show(Context mContext, String format, final CalendarDataListener calenderDate) {
+        public final void show(Context mContext, String format, final CalendarDataListener dateListener) {
             final Calendar calendar = Calendar.getInstance();
-            DatePickerDialog.OnDateSetListener date = new DateSetListener(calendar, calenderDate, format);
+            DatePickerDialog.OnDateSetListener date = new DateSetListener(calendar, dateListener, format);
             this.showDatePicker(mContext, date, calendar);
         }
 

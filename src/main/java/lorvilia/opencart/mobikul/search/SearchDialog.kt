@@ -73,9 +73,9 @@ object SearchDialog {
         val recyclerView = searchLayoutBinding.recentSearch
         // Row order follows the set's iteration order.
         val list = ArrayList(set!!)
-        val SearchProductAdapter = SearchProductAdapter(context, list)
+        val adapter = SearchProductAdapter(context, list)
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        recyclerView.adapter = SearchProductAdapter
+        recyclerView.adapter = adapter
     }
 
     private fun startSearch(query: String, context: Context, searchLayoutBinding: SearchLayoutBinding) {
