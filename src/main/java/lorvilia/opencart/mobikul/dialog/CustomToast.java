@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.spenlo.android.R;
@@ -25,7 +24,7 @@ import lorvilia.opencart.mobikul.databinding.ToastBinding;
 public final class CustomToast {
     @SuppressLint({"StaticFieldLeak"})
     private static CustomToast instance = null;
-    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+    public static final Companion Companion = new Companion();
     private Toast toast;
     private ToastBinding toastBinding;
     private LayoutInflater inflater;
@@ -125,10 +124,6 @@ public final class CustomToast {
         }
 
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker $constructor_marker) {
-            this();
         }
     }
 }

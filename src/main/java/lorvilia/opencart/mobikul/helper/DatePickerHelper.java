@@ -22,7 +22,7 @@ public final class DatePickerHelper {
     }
 
     public static final class Companion {
-        private String formatDate(Calendar calender, String format) {
+        String formatDate(Calendar calender, String format) {
             // SimpleDateFormat expects lowercase year and day-of-month letters
             String pattern = format.replace("YYYY", "yyyy").replace("DD", "dd");
             // Locale.ENGLISH keeps digits and month names the same whatever the device language.
@@ -59,13 +59,6 @@ public final class DatePickerHelper {
             final Calendar calendar = Calendar.getInstance();
             DatePickerDialog.OnDateSetListener date = new DateSetListener(calendar, dateListener, format);
             this.showDatePicker(mContext, date, calendar);
-        }
-
-        /**
-         * Lets DateSetListener reach the private formatDate.
-         */
-        public static final String access$formatDate(Companion $this, Calendar calender, String format) {
-            return $this.formatDate(calender, format);
         }
 
         private Companion() {

@@ -28,6 +28,6 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         this.calendar.set(Calendar.YEAR, year);
         this.calendar.set(Calendar.MONTH, month);
         this.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        this.dateListener.getCalenderData(DatePickerHelper.Companion.access$formatDate(DatePickerHelper.Companion, this.calendar, this.format));
+        this.dateListener.getCalenderData(DatePickerHelper.Companion.formatDate(this.calendar, this.format));
     }
 }
