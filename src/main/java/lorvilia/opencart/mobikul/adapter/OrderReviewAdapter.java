@@ -41,26 +41,20 @@ public final class OrderReviewAdapter extends RecyclerView.Adapter {
     }
 
     public OrderViewHolder createHolder(ViewGroup parent, int viewType) {
-        OrderReviewAdapter.OrderViewHolder viewHolder;
         // Passing false lets RecyclerView attach the view itself; parent only supplies the layout
         // params.
         View view = LayoutInflater.from(mContext).inflate(R.layout.single_card_order_review, parent, false);
-        viewHolder = new OrderReviewAdapter.OrderViewHolder(view);
-        return viewHolder;
+        return new OrderReviewAdapter.OrderViewHolder(view);
     }
 
     public void bindHolder(OrderViewHolder holder, int position) {
 
         final ApiModels.OrderInfo order = this.list.get(position);
 
-        TextView orderId = holder.getOrderIdView();
-        orderId.setText(order.getOrderId());
-        TextView name = holder.getNameView();
-        name.setText(order.getName());
-        TextView status = holder.getStatusView();
-        status.setText(order.getStatus());
-        TextView dateAdded = holder.getDateAddedView();
-        dateAdded.setText(order.getDateAdded());
+        holder.getOrderIdView().setText(order.getOrderId());
+        holder.getNameView().setText(order.getName());
+        holder.getStatusView().setText(order.getStatus());
+        holder.getDateAddedView().setText(order.getDateAdded());
 
 
         // This listener is replaced on every bind, so a recycled holder always acts on the order
@@ -111,11 +105,11 @@ public final class OrderReviewAdapter extends RecyclerView.Adapter {
          */
         public OrderViewHolder(View view) {
             super(view);
-            this.orderIdView = (TextView) view.findViewById(R.id.order_id);
-            this.nameView = (TextView) view.findViewById(R.id.name);
-            this.statusView = (TextView) view.findViewById(R.id.status);
-            this.dateAddedView = (TextView) view.findViewById(R.id.date_added);
-            this.viewButton = (Button) view.findViewById(R.id.view);
+            this.orderIdView = view.findViewById(R.id.order_id);
+            this.nameView = view.findViewById(R.id.name);
+            this.statusView = view.findViewById(R.id.status);
+            this.dateAddedView = view.findViewById(R.id.date_added);
+            this.viewButton = view.findViewById(R.id.view);
         }
 
         public final TextView getOrderIdView() {

@@ -34,11 +34,9 @@ public final class SearchProductAdapter extends RecyclerView.Adapter {
     }
 
     public SearchViewHolder createHolder(ViewGroup parent, int viewType) {
-        SearchViewHolder viewHolder;
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = inflater.inflate(R.layout.search_product, parent, false);
-        viewHolder = new SearchViewHolder(view);
-        return viewHolder;
+        return new SearchViewHolder(view);
     }
 
     public void bindHolder(SearchViewHolder holder, int position) {
@@ -85,8 +83,7 @@ public final class SearchProductAdapter extends RecyclerView.Adapter {
 
             itemView = view;
 
-            View findViewById = this.itemView.findViewById(R.id.search);
-            this.searchView = (TextView) findViewById;
+            this.searchView = this.itemView.findViewById(R.id.search);
         }
 
         public final TextView getSearchView() {

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v7.content.res.AppCompatResources;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.spenlo.android.R;
@@ -24,7 +24,7 @@ import lorvilia.opencart.mobikul.databinding.ToastBinding;
 public final class CustomToast {
     @SuppressLint({"StaticFieldLeak"})
     private static CustomToast instance = null;
-    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+    public static final Companion Companion = new Companion();
     private Toast toast;
     private ToastBinding toastBinding;
     private LayoutInflater inflater;
@@ -75,15 +75,15 @@ public final class CustomToast {
             Intrinsics.checkExpressionValueIsNotNull(layout, "toastBinding!!.customToastLayout");
             layout.setBackground(drawable);
             this.toast = new Toast(context);
-            Toast toastView = this.toast;
-            if (toastView == null) {
+            Toast toast = this.toast;
+            if (toast == null) {
                 Intrinsics.throwNpe();
             }
 
-            // 80 is Gravity.BOTTOM, with the toast raised 15 pixels from the bottom edge.
-            toastView.setGravity(80, 0, 15);
-            toastView = this.toast;
-            if (toastView == null) {
+            // The toast is raised 15 pixels from the bottom edge.
+            toast.setGravity(Gravity.BOTTOM, 0, 15);
+            toast = this.toast;
+            if (toast == null) {
                 Intrinsics.throwNpe();
             }
 
@@ -92,20 +92,19 @@ public final class CustomToast {
                 Intrinsics.throwNpe();
             }
 
-            toastView.setView(binding.getRoot());
-            toastView = this.toast;
-            if (toastView == null) {
+            toast.setView(binding.getRoot());
+            toast = this.toast;
+            if (toast == null) {
                 Intrinsics.throwNpe();
             }
 
-            // 0 is Toast.LENGTH_SHORT.
-            toastView.setDuration(0);
-            toastView = this.toast;
-            if (toastView == null) {
+            toast.setDuration(Toast.LENGTH_SHORT);
+            toast = this.toast;
+            if (toast == null) {
                 Intrinsics.throwNpe();
             }
 
-            toastView.show();
+            toast.show();
         }
     }
 
@@ -125,10 +124,6 @@ public final class CustomToast {
         }
 
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker $constructor_marker) {
-            this();
         }
     }
 }
