@@ -323,14 +323,14 @@ public class RegistrationHandler {
     /**
      * Sets the country id that the next submit sends.
      */
-    public void getCountryId(String id) {
+    public void setCountryId(String id) {
         this.countryId=id;
     }
 
     /**
      * Sets the state id that the next submit sends.
      */
-    public void getSateID(String id) {
+    public void setStateId(String id) {
         this.stateId=id;
     }
 }
