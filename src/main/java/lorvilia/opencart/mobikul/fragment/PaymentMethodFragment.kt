@@ -119,7 +119,7 @@ class PaymentMethodFragment : Fragment() {
                     // RadioGroup gives id-less child buttons generated ids, so checkedId finds the
                     // clicked button and its tag.
                     group.setOnCheckedChangeListener { group1, checkedId ->
-                        viewModel !!.getPaymentMethod(group1.findViewById<View>(checkedId).tag as String)
+                        viewModel !!.selectPaymentMethod(group1.findViewById<View>(checkedId).tag as String)
                     }
                     paymentContainer !!.addView(group)
                 }
@@ -141,7 +141,7 @@ class PaymentMethodFragment : Fragment() {
                 group.addView(radioButton)
             }
             group.setOnCheckedChangeListener { group1, checkedId ->
-                viewModel !!.getPaymentMethod(group1.findViewById<View>(checkedId).tag as String)
+                viewModel !!.selectPaymentMethod(group1.findViewById<View>(checkedId).tag as String)
             }
             paymentContainer !!.addView(group)
         } else if (shippingMethod != null) {

@@ -16,7 +16,7 @@ import retrofit2.Response
 class PaymentMethodViewModel(private val context: Context) {
     var binding: FragmentPaymentMethodBinding? = null
 
-    fun getPaymentMethod(code: String) {
+    fun selectPaymentMethod(code: String) {
         ApiClient.setPaymentMethod(context, code, ContextCallback(object : Callback<BaseModel> {
             override fun onResponse(call: Call<BaseModel>, response: Response<BaseModel>) {
                 CustomToast().show(context, response.body()?.getMessage())
