@@ -21,7 +21,7 @@ public class CheckoutActivity extends BaseActivity {
         checkoutBinding = DataBindingUtil.setContentView(this, R.layout.activity_checkout);
         if (savedInstanceState == null) {
             ShippingMethodFragment shipping = new ShippingMethodFragment();
-            shipping.getAddressID(getIntent().getStringExtra("address_id"));
+            shipping.setAddressId(getIntent().getStringExtra("address_id"));
             getSupportFragmentManager().beginTransaction().add(R.id.container, shipping).commit();
         }
     }

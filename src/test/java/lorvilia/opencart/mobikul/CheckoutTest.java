@@ -201,7 +201,7 @@ public class CheckoutTest {
         CheckoutActivity activity = checkout();
         ShippingMethodFragment fragment = new ShippingMethodFragment();
         fragment.setShippingMethod(new Gson().fromJson("{shippingMethods:{shippingMethods:[{quote:[{code:'flat.flat',title:'Flat',text:'$5'}]}]}}", ShippingMethod.class));
-        fragment.getAddressID(activity.getIntent().getStringExtra("address_id"));
+        fragment.setAddressId(activity.getIntent().getStringExtra("address_id"));
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitNow();
         TestShop.waitFor(() -> fragment.getBinding().quotesContainer.getChildCount() > 1);
         assertEquals(2, group(fragment.getBinding().methodsContainer).getChildCount());

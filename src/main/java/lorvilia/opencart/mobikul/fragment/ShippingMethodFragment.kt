@@ -71,7 +71,7 @@ class ShippingMethodFragment : Fragment() {
         cache?.clear()
     }
 
-    fun getAddressID(id: String) {
+    fun setAddressId(id: String) {
         this.addressId = id
         // "guest" leaves addressId null, so onCreateView skips fetching shipping methods for guest
         // checkout.
