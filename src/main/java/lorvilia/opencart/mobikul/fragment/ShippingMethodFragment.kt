@@ -42,7 +42,7 @@ class ShippingMethodFragment : Fragment() {
     private var radioGroup: RadioGroup? = null
 
     private var dateFormat: String? = "DD-MM-YYYY"
-    private var shippingCode: String? = null
+    private var selectedDate: String? = null
     private var selectedTimeslotId: String? = null
     private var addressId: String? = null
     private val methodType: String = "shippingMethod"
@@ -86,10 +86,10 @@ class ShippingMethodFragment : Fragment() {
             private val  radioGroup: RadioGroup
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
-            // The id is stored as a string and passed together with shippingCode, the date picked
+            // The id is stored as a string and passed together with selectedDate, the date picked
             // most recently.
             fragment.selectedTimeslotId = timeslot.id.toString()
-            fragment.presenter?.selectTimeslot(fragment.shippingCode, fragment.selectedTimeslotId)
+            fragment.presenter?.selectTimeslot(fragment.selectedDate, fragment.selectedTimeslotId)
         }
     }
 
@@ -262,7 +262,7 @@ class ShippingMethodFragment : Fragment() {
                     binding?.deliveryDate?.text = date
                     // The picked date string is what later goes to selectTimeslot as its first
                     // argument.
-                    shippingCode = date
+                    selectedDate = date
                 }
 
             })
