@@ -73,7 +73,7 @@ class PaymentMethodFragment : Fragment() {
                 val dialog = Dialog(activity !!)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog.setContentView(R.layout.terms_and_conditions_text)
-                val webView = dialog.findViewById<View>(R.id.webView) as WebView
+                val webView = dialog.findViewById<WebView>(R.id.webView)
                 webView.settings.displayZoomControls = true
                 val cont = dialog.findViewById<View>(R.id.container)
                 cont.layoutParams = RelativeLayout.LayoutParams(Utils.getScreenWidth(), Utils.getScreenHeight())
