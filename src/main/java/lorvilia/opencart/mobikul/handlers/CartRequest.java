@@ -56,6 +56,6 @@ public final class CartRequest {
                 SweetAlertHelper.Companion.dismissDialog();
             }
         };
-        ApiClient.INSTANCE.applySelection(context, dataholder.getCode(), (Callback) new ContextCallback(callback, context));
+        ApiClient.INSTANCE.applySelection(context, dataholder.getCode(), new ContextCallback<BaseModel>(callback, context));
     }
 }
