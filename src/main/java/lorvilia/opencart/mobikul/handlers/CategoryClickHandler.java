@@ -23,8 +23,7 @@ public final class CategoryClickHandler {
      */
     public final void openCategory(View view, CategoryModel model){
 
-        String abc = " category Name ==== " + model.getName();
-        System.out.println(abc);
+        System.out.println(" category Name ==== " + model.getName());
         Intent i;
         try{
             i=new Intent(context, Subcategory.class);
