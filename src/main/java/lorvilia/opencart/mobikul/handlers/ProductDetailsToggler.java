@@ -2,8 +2,6 @@ package lorvilia.opencart.mobikul.handlers;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.spenlo.android.R;
 
@@ -32,12 +30,10 @@ public final class ProductDetailsToggler {
 
         if (detailsVisible){
 
-            TextView modelView = binding.model;
-            modelView.setText(context.getResources().getString(R.string.model) + ": " + model.getModel());
+            binding.model.setText(context.getResources().getString(R.string.model) + ": " + model.getModel());
 
             String unitPrice = model.getUnitPrice();
-            TextView unitView = binding.unit;
-            unitView.setText(context.getResources().getString(R.string.unit_price) + ": " + unitPrice);
+            binding.unit.setText(context.getResources().getString(R.string.unit_price) + ": " + unitPrice);
             StringBuilder stringBuilder = new StringBuilder().append(context.getResources().getString(R.string.select_option));
             stringBuilder.append(": ");
             List<Option> list = model.getOptions();
@@ -50,26 +46,21 @@ public final class ProductDetailsToggler {
             String optionString =  list.size() != 0 ? model.getOptions().get(0).getValue() : "";
             String option = stringBuilder.append(optionString).toString();
 
-            List<Option> list2;
-            list2 = model.getOptions();
+            List<Option> list2 = model.getOptions();
             if(list2 == null){
                 throw new NullPointerException();
             }
             // An empty option list hides the option row instead of showing a bare label.
             if (list2.size() == 0){
-                TextView optionView = binding.optionLayout;
-                optionView.setVisibility(View.GONE);
+                binding.optionLayout.setVisibility(View.GONE);
             }else {
-                TextView optionView = binding.optionLayout;
-                optionView.setText(option);
+                binding.optionLayout.setText(option);
             }
-            LinearLayout linearLayout = binding.detailsLayout;
-            linearLayout.setVisibility(View.VISIBLE);
+            binding.detailsLayout.setVisibility(View.VISIBLE);
             // The next click on this layout hides the details.
             detailsVisible = false;
         }else {
-            LinearLayout linearLayout = binding.detailsLayout;
-            linearLayout.setVisibility(View.GONE);
+            binding.detailsLayout.setVisibility(View.GONE);
             detailsVisible = true;
         }
     }
