@@ -35,19 +35,19 @@ public final class LogoutHandler {
 
     public final void logout(View view, OptionItem dataholder){
 
-        this.callback = (retrofit2.Callback<BaseModel>)new retrofit2.Callback<BaseModel>() {
+        this.callback = new retrofit2.Callback<BaseModel>() {
 
             @Override
             public void onResponse(retrofit2.Call<BaseModel> call, retrofit2.Response<BaseModel> response) {
 
                 SweetAlertHelper.Companion.dismissDialog();
-                Object model = response.body();
+                BaseModel model = response.body();
                 if(model== null){
                     throw new NullPointerException();
                 }
                 // Only an error of 0 leads to the splash screen. Otherwise the loading dialog is
                 // dismissed and the user stays where they are.
-                if (((BaseModel)model).getError() == 0) {
+                if (model.getError() == 0) {
                     Intent intent = new Intent(LogoutHandler.getContext(LogoutHandler.this), SplashScreen.class);
                     // Only MainActivity and ViewProductSimple hosts are finished. Any other host
                     // stays on the back stack beneath the splash screen.
