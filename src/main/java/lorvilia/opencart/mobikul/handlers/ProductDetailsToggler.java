@@ -28,7 +28,7 @@ public final class ProductDetailsToggler {
      */
     public final void toggleDetails(View view, ProductModel model){
 
-        if (detailsVisible){
+        if (detailsHidden){
 
             binding.model.setText(context.getResources().getString(R.string.model) + ": " + model.getModel());
 
@@ -58,16 +58,16 @@ public final class ProductDetailsToggler {
             }
             binding.detailsLayout.setVisibility(View.VISIBLE);
             // The next click on this layout hides the details.
-            detailsVisible = false;
+            detailsHidden = false;
         }else {
             binding.detailsLayout.setVisibility(View.GONE);
-            detailsVisible = true;
+            detailsHidden = true;
         }
     }
 
     public static final Companion Companion = new Companion();
     // one per layout: true means the next click shows the details
-    private boolean detailsVisible = true;
+    private boolean detailsHidden = true;
 
     public static final class Companion {
         private Companion() {
