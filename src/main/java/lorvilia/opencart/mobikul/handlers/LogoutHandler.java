@@ -67,14 +67,12 @@ public final class LogoutHandler {
             }
         };
         new SweetAlertHelper().showLoading(this.context, "Loading", "");
-        ApiClient apiClient = ApiClient.INSTANCE;
-        Context context = this.context;
         String code = dataholder.getCode();
         // A null option code throws here, before any logout request is sent.
         if(code== null){
             throw new NullPointerException();
         }
-        apiClient.logout(context, code, new ContextCallback(this.callback, this.context));
+        ApiClient.INSTANCE.logout(this.context, code, new ContextCallback(this.callback, this.context));
     }
 
 }
