@@ -26,13 +26,6 @@ public final class LogoutHandler {
         this.context = mcontext;
     }
 
-    /**
-     * Static accessor that the anonymous callback uses to reach the handler's context.
-     */
-    public static final Context getContext(LogoutHandler $this) {
-        return $this.context;
-    }
-
     public final void logout(View view, OptionItem dataholder){
 
         this.callback = new retrofit2.Callback<BaseModel>() {
@@ -48,15 +41,14 @@ public final class LogoutHandler {
                 // Only an error of 0 leads to the splash screen. Otherwise the loading dialog is
                 // dismissed and the user stays where they are.
                 if (model.getError() == 0) {
-                    Intent intent = new Intent(LogoutHandler.getContext(LogoutHandler.this), SplashScreen.class);
+                    Intent intent = new Intent(context, SplashScreen.class);
                     // Only MainActivity and ViewProductSimple hosts are finished. Any other host
                     // stays on the back stack beneath the splash screen.
-                    if (LogoutHandler.getContext(LogoutHandler.this) instanceof MainActivity) {
-                        ((MainActivity)LogoutHandler.getContext(LogoutHandler.this)).finish();
-                    } else if (LogoutHandler.getContext(LogoutHandler.this) instanceof ViewProductSimple) {
-                        ((ViewProductSimple)LogoutHandler.getContext(LogoutHandler.this)).finish();
+                    if (context instanceof MainActivity) {
+                        ((MainActivity)context).finish();
+                    } else if (context instanceof ViewProductSimple) {
+                        ((ViewProductSimple)context).finish();
                     }
-                    Context context = LogoutHandler.getContext(LogoutHandler.this);
                     context.startActivity(intent);
                 }
             }
