@@ -4,6 +4,6 @@ package lorvilia.opencart.mobikul.calendar;
  * Callback that receives calendar data as one string.
  */
 public interface CalendarDataListener {
-    public void getCalenderData(String calendarData);
+    public void onDatePicked(String calendarData);
 
 }

@@ -257,7 +257,7 @@ class ShippingMethodFragment : Fragment() {
             binding?.timeslotContainer?.removeAllViews()
             binding?.timeslotMessage?.visibility = View.GONE
             DatePickerHelper.show(activity as CheckoutActivity, dateFormat!!, object : CalendarDataListener {
-                override fun getCalenderData(date: String) {
+                override fun onDatePicked(date: String) {
                     loadTimeSlots(date)
                     binding?.deliveryDate?.text = date
                     // The picked date string is what later goes to selectTimeslot as its first

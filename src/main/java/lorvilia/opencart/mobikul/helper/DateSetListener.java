@@ -29,6 +29,6 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         this.calendar.set(1, year);
         this.calendar.set(2, month);
         this.calendar.set(5, dayOfMonth);
-        this.calenderDate.getCalenderData(DatePickerHelper.Companion.access$formatDate(DatePickerHelper.Companion, this.calendar, this.format));
+        this.calenderDate.onDatePicked(DatePickerHelper.Companion.access$formatDate(DatePickerHelper.Companion, this.calendar, this.format));
     }
 }
