@@ -73,7 +73,7 @@ class PaymentMethodFragment : Fragment() {
                 val dialog = Dialog(activity !!)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog.setContentView(R.layout.terms_and_conditions_text)
-                val webView = dialog.findViewById<View>(R.id.webView) as WebView
+                val webView = dialog.findViewById<WebView>(R.id.webView)
                 webView.settings.displayZoomControls = true
                 val cont = dialog.findViewById<View>(R.id.container)
                 cont.layoutParams = RelativeLayout.LayoutParams(Utils.getScreenWidth(), Utils.getScreenHeight())
@@ -119,7 +119,7 @@ class PaymentMethodFragment : Fragment() {
                     // RadioGroup gives id-less child buttons generated ids, so checkedId finds the
                     // clicked button and its tag.
                     group.setOnCheckedChangeListener { group1, checkedId ->
-                        viewModel !!.getPaymentMethod(group1.findViewById<View>(checkedId).tag as String)
+                        viewModel !!.selectPaymentMethod(group1.findViewById<View>(checkedId).tag as String)
                     }
                     paymentContainer !!.addView(group)
                 }
@@ -141,7 +141,7 @@ class PaymentMethodFragment : Fragment() {
                 group.addView(radioButton)
             }
             group.setOnCheckedChangeListener { group1, checkedId ->
-                viewModel !!.getPaymentMethod(group1.findViewById<View>(checkedId).tag as String)
+                viewModel !!.selectPaymentMethod(group1.findViewById<View>(checkedId).tag as String)
             }
             paymentContainer !!.addView(group)
         } else if (shippingMethod != null) {

@@ -26,37 +26,29 @@ public final class LogoutHandler {
         this.context = mcontext;
     }
 
-    /**
-     * Static accessor that the anonymous callback uses to reach the handler's context.
-     */
-    public static final Context getContext(LogoutHandler $this) {
-        return $this.context;
-    }
-
     public final void logout(View view, OptionItem dataholder){
 
-        this.callback = (retrofit2.Callback<BaseModel>)new retrofit2.Callback<BaseModel>() {
+        this.callback = new retrofit2.Callback<BaseModel>() {
 
             @Override
             public void onResponse(retrofit2.Call<BaseModel> call, retrofit2.Response<BaseModel> response) {
 
                 SweetAlertHelper.Companion.dismissDialog();
-                Object model = response.body();
+                BaseModel model = response.body();
                 if(model== null){
                     throw new NullPointerException();
                 }
                 // Only an error of 0 leads to the splash screen. Otherwise the loading dialog is
                 // dismissed and the user stays where they are.
-                if (((BaseModel)model).getError() == 0) {
-                    Intent intent = new Intent(LogoutHandler.getContext(LogoutHandler.this), SplashScreen.class);
+                if (model.getError() == 0) {
+                    Intent intent = new Intent(context, SplashScreen.class);
                     // Only MainActivity and ViewProductSimple hosts are finished. Any other host
                     // stays on the back stack beneath the splash screen.
-                    if (LogoutHandler.getContext(LogoutHandler.this) instanceof MainActivity) {
-                        ((MainActivity)LogoutHandler.getContext(LogoutHandler.this)).finish();
-                    } else if (LogoutHandler.getContext(LogoutHandler.this) instanceof ViewProductSimple) {
-                        ((ViewProductSimple)LogoutHandler.getContext(LogoutHandler.this)).finish();
+                    if (context instanceof MainActivity) {
+                        ((MainActivity)context).finish();
+                    } else if (context instanceof ViewProductSimple) {
+                        ((ViewProductSimple)context).finish();
                     }
-                    Context context = LogoutHandler.getContext(LogoutHandler.this);
                     context.startActivity(intent);
                 }
             }
@@ -67,14 +59,12 @@ public final class LogoutHandler {
             }
         };
         new SweetAlertHelper().showLoading(this.context, "Loading", "");
-        ApiClient apiClient = ApiClient.INSTANCE;
-        Context context = this.context;
         String code = dataholder.getCode();
         // A null option code throws here, before any logout request is sent.
         if(code== null){
             throw new NullPointerException();
         }
-        apiClient.logout(context, code, new ContextCallback(this.callback, this.context));
+        ApiClient.INSTANCE.logout(this.context, code, new ContextCallback(this.callback, this.context));
     }
 
 }
