@@ -40,7 +40,7 @@ public class WishlistTest {
         customer = TestShop.logIn(shop);
     }
 
-    /** Adds the products through the app's own request, the way J9 does. */
+    /** Adds the products through the app's own request, made from the product screen. */
     private void add(String... productIds) {
         ViewProductSimple product = Robolectric.buildActivity(ViewProductSimple.class).setup().get();
         for (String id : productIds) {
