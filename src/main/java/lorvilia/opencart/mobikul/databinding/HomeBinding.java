@@ -285,7 +285,6 @@ public class HomeBinding extends ViewDataBinding implements android.databinding.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        lorvilia.opencart.mobikul.handlers.BrandsHandler homeHandler = mHomeHandler;
         if ((dirtyFlags & 0x8L) != 0) {
             this.accountLink.setOnClickListener(mCallback2);
             this.signInLink.setOnClickListener(mCallback1);
@@ -310,44 +309,23 @@ public class HomeBinding extends ViewDataBinding implements android.databinding.
         switch(sourceId) {
             case 1: {
                 lorvilia.opencart.mobikul.handlers.BrandsHandler homeHandler = mHomeHandler;
-                boolean homeHandlerJavaLangObjectNull = false;
-
-
-
                 // Clicks that happen before setHomeHandler, or after it is passed null, are
                 // ignored.
-                homeHandlerJavaLangObjectNull = (homeHandler) != (null);
-                if (homeHandlerJavaLangObjectNull) {
-
-
+                if (homeHandler != null) {
                     homeHandler.onClickFriend(callbackArg_0);
                 }
                 break;
             }
             case 2: {
                 lorvilia.opencart.mobikul.handlers.BrandsHandler homeHandler = mHomeHandler;
-                boolean homeHandlerJavaLangObjectNull = false;
-
-
-
-                homeHandlerJavaLangObjectNull = (homeHandler) != (null);
-                if (homeHandlerJavaLangObjectNull) {
-
-
+                if (homeHandler != null) {
                     homeHandler.onClickFriend(callbackArg_0);
                 }
                 break;
             }
             case 3: {
                 lorvilia.opencart.mobikul.handlers.BrandsHandler homeHandler = mHomeHandler;
-                boolean homeHandlerJavaLangObjectNull = false;
-
-
-
-                homeHandlerJavaLangObjectNull = (homeHandler) != (null);
-                if (homeHandlerJavaLangObjectNull) {
-
-
+                if (homeHandler != null) {
                     homeHandler.onClickFriend(callbackArg_0);
                 }
                 break;
