@@ -98,14 +98,12 @@ public class MyOrdersBinding extends ViewDataBinding {
     }
 
     /**
-     * Reads and zeroes the flags under the lock. No view reads a bound value, so this only clears
+     * Zeroes the flags under the lock. No view reads a bound value, so this only clears
      * the pending state.
      */
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

@@ -90,8 +90,7 @@ public class SellerOrdersBinding extends ViewDataBinding {
      */
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
@@ -102,14 +101,12 @@ public class SellerOrdersBinding extends ViewDataBinding {
     }
 
     /**
-     * Reads and zeroes the flags under the lock. Nothing is bound to a view, so a pass only clears
+     * Zeroes the flags under the lock. Nothing is bound to a view, so a pass only clears
      * pending state.
      */
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
