@@ -29,8 +29,8 @@ public class FragmentPaymentMethodBinding extends ViewDataBinding {
         setRootTag(root);
     }
 
-    public void setViewModel(lorvilia.opencart.mobikul.handlers.PaymentMethodViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(lorvilia.opencart.mobikul.handlers.PaymentMethodViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 
     public lorvilia.opencart.mobikul.handlers.PaymentMethodViewModel getViewModel() {

@@ -53,8 +53,8 @@ public class FragmentShippingMethodBinding extends ViewDataBinding {
         setRootTag(root);
     }
 
-    public void setPresenter(lorvilia.opencart.mobikul.handlers.ShippingMethodPresenter Presenter) {
-        this.mPresenter = Presenter;
+    public void setPresenter(lorvilia.opencart.mobikul.handlers.ShippingMethodPresenter presenter) {
+        this.mPresenter = presenter;
         checkoutContinue.setOnClickListener(v -> mPresenter.moveOn(comment.getText().toString()));
     }
 

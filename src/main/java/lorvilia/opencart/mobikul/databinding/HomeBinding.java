@@ -215,8 +215,8 @@ public class HomeBinding extends ViewDataBinding implements android.databinding.
             return variableSet;
     }
 
-    public void setHomeViewModel(lorvilia.opencart.mobikul.viewmodel.HomeViewModel HomeViewModel) {
-        this.mHomeViewModel = HomeViewModel;
+    public void setHomeViewModel(lorvilia.opencart.mobikul.viewmodel.HomeViewModel homeViewModel) {
+        this.mHomeViewModel = homeViewModel;
     }
     public lorvilia.opencart.mobikul.viewmodel.HomeViewModel getHomeViewModel() {
         return mHomeViewModel;
@@ -226,8 +226,8 @@ public class HomeBinding extends ViewDataBinding implements android.databinding.
      * The listeners read mHomeHandler at click time, so a new handler applies to the next click
      * without waiting for the scheduled rebind.
      */
-    public void setHomeHandler(lorvilia.opencart.mobikul.handlers.BrandsHandler HomeHandler) {
-        this.mHomeHandler = HomeHandler;
+    public void setHomeHandler(lorvilia.opencart.mobikul.handlers.BrandsHandler homeHandler) {
+        this.mHomeHandler = homeHandler;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -252,7 +252,7 @@ public class HomeBinding extends ViewDataBinding implements android.databinding.
         }
         return false;
     }
-    private boolean onChangeHomeViewModel(lorvilia.opencart.mobikul.viewmodel.HomeViewModel HomeViewModel, int fieldId) {
+    private boolean onChangeHomeViewModel(lorvilia.opencart.mobikul.viewmodel.HomeViewModel homeViewModel, int fieldId) {
         // fieldId 0 is the notification that every property changed. Single-property changes are
         // not tracked and return false.
         if (fieldId == 0) {
@@ -263,7 +263,7 @@ public class HomeBinding extends ViewDataBinding implements android.databinding.
         }
         return false;
     }
-    private boolean onChangeBottomNavigation(BottomBarBinding BottomNavigation, int fieldId) {
+    private boolean onChangeBottomNavigation(BottomBarBinding bottomNavigation, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -86,8 +86,8 @@ public class MyOrdersBinding extends ViewDataBinding {
             return variableSet;
     }
 
-    public void setOrderViewModel(MyOrdersViewModel OrderViewModel) {
-        this.orderViewModel = OrderViewModel;
+    public void setOrderViewModel(MyOrdersViewModel orderViewModel) {
+        this.orderViewModel = orderViewModel;
     }
 
     @Override
