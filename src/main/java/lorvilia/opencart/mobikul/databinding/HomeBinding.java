@@ -52,10 +52,10 @@ public class HomeBinding extends ViewDataBinding implements android.databinding.
     public final android.view.View toolbar;
     private lorvilia.opencart.mobikul.handlers.BrandsHandler mHomeHandler;
     private long mDirtyFlags = -1L;
-    private final android.view.View.OnClickListener mCallback3;
+    private final android.view.View.OnClickListener mLogoutClick;
     private lorvilia.opencart.mobikul.viewmodel.HomeViewModel mHomeViewModel;
-    private final android.view.View.OnClickListener mCallback2;
-    private final android.view.View.OnClickListener mCallback1;
+    private final android.view.View.OnClickListener mAccountClick;
+    private final android.view.View.OnClickListener mSignInClick;
 
     static {
         // The count 37 must equal the one passed to mapBindings. Slot 1 (the root layout) hosts
@@ -157,9 +157,9 @@ public class HomeBinding extends ViewDataBinding implements android.databinding.
         // Ties this binding to the root view, so it can later be looked up from that view.
         setRootTag(root);
         // listeners
-        mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 2);
-        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 3);
-        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        mLogoutClick = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mAccountClick = new android.databinding.generated.callback.OnClickListener(this, 3);
+        mSignInClick = new android.databinding.generated.callback.OnClickListener(this, 1);
         // Runs last, after every field is assigned, so the first executeBindings can attach the
         // listeners.
         invalidateAll();
@@ -286,9 +286,9 @@ public class HomeBinding extends ViewDataBinding implements android.databinding.
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            this.accountLink.setOnClickListener(mCallback2);
-            this.signInLink.setOnClickListener(mCallback1);
-            this.logoutLink.setOnClickListener(mCallback3);
+            this.accountLink.setOnClickListener(mAccountClick);
+            this.signInLink.setOnClickListener(mSignInClick);
+            this.logoutLink.setOnClickListener(mLogoutClick);
         }
         // The included binding is executed after this one's own work, on every pass.
         executeBindingsOn(bottomNavigation);
@@ -304,7 +304,7 @@ public class HomeBinding extends ViewDataBinding implements android.databinding.
         bottomNavigation.setLifecycleOwner(lifecycleOwner);
     }
     // callback impls
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
 
         switch(sourceId) {
             case 1: {
@@ -312,21 +312,21 @@ public class HomeBinding extends ViewDataBinding implements android.databinding.
                 // Clicks that happen before setHomeHandler, or after it is passed null, are
                 // ignored.
                 if (homeHandler != null) {
-                    homeHandler.onClickFriend(callbackArg_0);
+                    homeHandler.onClickFriend(view);
                 }
                 break;
             }
             case 2: {
                 lorvilia.opencart.mobikul.handlers.BrandsHandler homeHandler = mHomeHandler;
                 if (homeHandler != null) {
-                    homeHandler.onClickFriend(callbackArg_0);
+                    homeHandler.onClickFriend(view);
                 }
                 break;
             }
             case 3: {
                 lorvilia.opencart.mobikul.handlers.BrandsHandler homeHandler = mHomeHandler;
                 if (homeHandler != null) {
-                    homeHandler.onClickFriend(callbackArg_0);
+                    homeHandler.onClickFriend(view);
                 }
                 break;
             }
