@@ -3,8 +3,6 @@ package lorvilia.opencart.mobikul.databinding;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
-import com.spenlo.android.R;
-
 /**
  * Binds the home screen's bottom bar, included in its layout.
  */
