@@ -52,10 +52,10 @@ public class HomeBinding extends ViewDataBinding implements android.databinding.
     public final android.view.View toolbar;
     private lorvilia.opencart.mobikul.handlers.BrandsHandler mHomeHandler;
     private long mDirtyFlags = -1L;
-    private final android.view.View.OnClickListener mCallback3;
+    private final android.view.View.OnClickListener mLogoutClick;
     private lorvilia.opencart.mobikul.viewmodel.HomeViewModel mHomeViewModel;
-    private final android.view.View.OnClickListener mCallback2;
-    private final android.view.View.OnClickListener mCallback1;
+    private final android.view.View.OnClickListener mAccountClick;
+    private final android.view.View.OnClickListener mSignInClick;
 
     static {
         // The count 37 must equal the one passed to mapBindings. Slot 1 (the root layout) hosts
@@ -157,9 +157,9 @@ public class HomeBinding extends ViewDataBinding implements android.databinding.
         // Ties this binding to the root view, so it can later be looked up from that view.
         setRootTag(root);
         // listeners
-        mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 2);
-        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 3);
-        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        mLogoutClick = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mAccountClick = new android.databinding.generated.callback.OnClickListener(this, 3);
+        mSignInClick = new android.databinding.generated.callback.OnClickListener(this, 1);
         // Runs last, after every field is assigned, so the first executeBindings can attach the
         // listeners.
         invalidateAll();
@@ -215,8 +215,8 @@ public class HomeBinding extends ViewDataBinding implements android.databinding.
             return variableSet;
     }
 
-    public void setHomeViewModel(lorvilia.opencart.mobikul.viewmodel.HomeViewModel HomeViewModel) {
-        this.mHomeViewModel = HomeViewModel;
+    public void setHomeViewModel(lorvilia.opencart.mobikul.viewmodel.HomeViewModel homeViewModel) {
+        this.mHomeViewModel = homeViewModel;
     }
     public lorvilia.opencart.mobikul.viewmodel.HomeViewModel getHomeViewModel() {
         return mHomeViewModel;
@@ -226,8 +226,8 @@ public class HomeBinding extends ViewDataBinding implements android.databinding.
      * The listeners read mHomeHandler at click time, so a new handler applies to the next click
      * without waiting for the scheduled rebind.
      */
-    public void setHomeHandler(lorvilia.opencart.mobikul.handlers.BrandsHandler HomeHandler) {
-        this.mHomeHandler = HomeHandler;
+    public void setHomeHandler(lorvilia.opencart.mobikul.handlers.BrandsHandler homeHandler) {
+        this.mHomeHandler = homeHandler;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -252,7 +252,7 @@ public class HomeBinding extends ViewDataBinding implements android.databinding.
         }
         return false;
     }
-    private boolean onChangeHomeViewModel(lorvilia.opencart.mobikul.viewmodel.HomeViewModel HomeViewModel, int fieldId) {
+    private boolean onChangeHomeViewModel(lorvilia.opencart.mobikul.viewmodel.HomeViewModel homeViewModel, int fieldId) {
         // fieldId 0 is the notification that every property changed. Single-property changes are
         // not tracked and return false.
         if (fieldId == 0) {
@@ -263,7 +263,7 @@ public class HomeBinding extends ViewDataBinding implements android.databinding.
         }
         return false;
     }
-    private boolean onChangeBottomNavigation(BottomBarBinding BottomNavigation, int fieldId) {
+    private boolean onChangeBottomNavigation(BottomBarBinding bottomNavigation, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -285,11 +285,10 @@ public class HomeBinding extends ViewDataBinding implements android.databinding.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        lorvilia.opencart.mobikul.handlers.BrandsHandler homeHandler = mHomeHandler;
         if ((dirtyFlags & 0x8L) != 0) {
-            this.accountLink.setOnClickListener(mCallback2);
-            this.signInLink.setOnClickListener(mCallback1);
-            this.logoutLink.setOnClickListener(mCallback3);
+            this.accountLink.setOnClickListener(mAccountClick);
+            this.signInLink.setOnClickListener(mSignInClick);
+            this.logoutLink.setOnClickListener(mLogoutClick);
         }
         // The included binding is executed after this one's own work, on every pass.
         executeBindingsOn(bottomNavigation);
@@ -305,50 +304,29 @@ public class HomeBinding extends ViewDataBinding implements android.databinding.
         bottomNavigation.setLifecycleOwner(lifecycleOwner);
     }
     // callback impls
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
 
         switch(sourceId) {
             case 1: {
                 lorvilia.opencart.mobikul.handlers.BrandsHandler homeHandler = mHomeHandler;
-                boolean homeHandlerJavaLangObjectNull = false;
-
-
-
                 // Clicks that happen before setHomeHandler, or after it is passed null, are
                 // ignored.
-                homeHandlerJavaLangObjectNull = (homeHandler) != (null);
-                if (homeHandlerJavaLangObjectNull) {
-
-
-                    homeHandler.onClickFriend(callbackArg_0);
+                if (homeHandler != null) {
+                    homeHandler.onClickFriend(view);
                 }
                 break;
             }
             case 2: {
                 lorvilia.opencart.mobikul.handlers.BrandsHandler homeHandler = mHomeHandler;
-                boolean homeHandlerJavaLangObjectNull = false;
-
-
-
-                homeHandlerJavaLangObjectNull = (homeHandler) != (null);
-                if (homeHandlerJavaLangObjectNull) {
-
-
-                    homeHandler.onClickFriend(callbackArg_0);
+                if (homeHandler != null) {
+                    homeHandler.onClickFriend(view);
                 }
                 break;
             }
             case 3: {
                 lorvilia.opencart.mobikul.handlers.BrandsHandler homeHandler = mHomeHandler;
-                boolean homeHandlerJavaLangObjectNull = false;
-
-
-
-                homeHandlerJavaLangObjectNull = (homeHandler) != (null);
-                if (homeHandlerJavaLangObjectNull) {
-
-
-                    homeHandler.onClickFriend(callbackArg_0);
+                if (homeHandler != null) {
+                    homeHandler.onClickFriend(view);
                 }
                 break;
             }
