@@ -312,21 +312,21 @@ public class HomeBinding extends ViewDataBinding implements android.databinding.
                 // Clicks that happen before setHomeHandler, or after it is passed null, are
                 // ignored.
                 if (homeHandler != null) {
-                    homeHandler.onClickFriend(view);
+                    homeHandler.onLinkClick(view);
                 }
                 break;
             }
             case 2: {
                 lorvilia.opencart.mobikul.handlers.BrandsHandler homeHandler = mHomeHandler;
                 if (homeHandler != null) {
-                    homeHandler.onClickFriend(view);
+                    homeHandler.onLinkClick(view);
                 }
                 break;
             }
             case 3: {
                 lorvilia.opencart.mobikul.handlers.BrandsHandler homeHandler = mHomeHandler;
                 if (homeHandler != null) {
-                    homeHandler.onClickFriend(view);
+                    homeHandler.onLinkClick(view);
                 }
                 break;
             }

@@ -22,7 +22,7 @@ public final class BrandsHandler {
         this.context = mContext;
     }
 
-    public final void onClickFriend(View view) {
+    public final void onLinkClick(View view) {
         if (view.getId() == R.id.sign_in) {
             context.startActivity(new Intent(context, LoginActivity.class));
         } else if (view.getId() == R.id.account) {
