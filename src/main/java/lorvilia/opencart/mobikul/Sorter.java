@@ -84,7 +84,7 @@ public class Sorter extends Activity {
             }
 
             if (productCategory != null) {
-                TextView[] names = new TextView[productCategory.getCategoryData().getSorts().size()];
+                TextView[] tv_name1 = new TextView[productCategory.getCategoryData().getSorts().size()];
                 // An empty sort list makes get(0) throw; the catch below logs it and no rows are
                 // shown.
                 if(selectedIndex==-1) {
@@ -92,23 +92,23 @@ public class Sorter extends Activity {
                     selectedSortValue = productCategory.getCategoryData().getSorts().get(0).getValue();
                 }
                 for (int i = 0; i < productCategory.getCategoryData().getSorts().size(); i++) {
-                    final LinearLayout row = new LinearLayout(this);
-                    row.setOrientation(LinearLayout.HORIZONTAL);
-                    names[i] = new TextView(this);
-                    row.addView(names[i]);
+                    final LinearLayout layout1 = new LinearLayout(this);
+                    layout1.setOrientation(LinearLayout.HORIZONTAL);
+                    tv_name1[i] = new TextView(this);
+                    layout1.addView(tv_name1[i]);
                     // The row's position is stored as its tag so the click handler can find the
                     // matching sort entry.
-                    row.setTag(i);
-                    names[i].setSingleLine(false);
+                    layout1.setTag(i);
+                    tv_name1[i].setSingleLine(false);
                     // Html.fromHtml renders any markup or entities in the server label; the spaces
                     // pad the label on both sides.
-                    names[i].setText(Html.fromHtml(" "+ productCategory.getCategoryData().getSorts().get(i).getText()+" "));
-                    names[i].setTextSize(18);
-                    names[i].setTextColor(getResources().getColor(R.color.secondary_text_color));
+                    tv_name1[i].setText(Html.fromHtml(" "+ productCategory.getCategoryData().getSorts().get(i).getText()+" "));
+                    tv_name1[i].setTextSize(18);
+                    tv_name1[i].setTextColor(getResources().getColor(R.color.secondary_text_color));
                     View view=new View(this);
-                    LinearLayout.LayoutParams spacerParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT,0.25f);
-                    view.setLayoutParams(spacerParams);
-                    names[i].setPadding(10, 10, 10, 10);
+                    LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT,0.25f);
+                    view.setLayoutParams(lp2);
+                    tv_name1[i].setPadding(10, 10, 10, 10);
                     // The array is replaced on every pass, but the click handler reads the field
                     // when it runs, so it always fills the last array created.
                     sortResult = new String[2];
@@ -116,17 +116,17 @@ public class Sorter extends Activity {
                     // A 1 px full-width line is added after each row as a separator.
                     v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
                     v.setBackgroundResource(R.color.light_gray_color1);
-                    layout.addView(row);
+                    layout.addView(layout1);
                     layout.addView(v);
 
-                    row.setOnClickListener(new View.OnClickListener() {
+                    layout1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The tag set on the row when it was built is this sort's position in
                             // the list.
-                            int position = (Integer) v.getTag();
-                            sortResult[0] = productCategory.getCategoryData().getSorts().get(position).getValue();
-                            sortResult[1] = productCategory.getCategoryData().getSorts().get(position).getOrder();
+                            int temp = (Integer) v.getTag();
+                            sortResult[0] = productCategory.getCategoryData().getSorts().get(temp).getValue();
+                            sortResult[1] = productCategory.getCategoryData().getSorts().get(temp).getOrder();
                             returnSortResult();
                         }
                     });
@@ -136,39 +136,39 @@ public class Sorter extends Activity {
             }
             else if (manufactureInfo!=null){ //for manufacturer data request
                 // Same row building as the category branch, fed from the manufacturer sort list.
-                TextView[] names = new TextView[manufactureInfo.getManufacturers().getSorts().size()];
+                TextView[] tv_name1 = new TextView[manufactureInfo.getManufacturers().getSorts().size()];
                 if(selectedIndex==-1) {
                     selectedIndex = 0;
                     // Used only when no earlier opening has set the selection.
                     selectedSortValue =  manufactureInfo.getManufacturers().getSorts().get(0).getValue();
                 }
                 for (int i = 0; i < manufactureInfo.getManufacturers().getSorts().size(); i++) {
-                    final LinearLayout row = new LinearLayout(this);
-                    row.setOrientation(LinearLayout.HORIZONTAL);
-                    names[i] = new TextView(this);
-                    row.addView(names[i]);
-                    row.setTag(i);
-                    names[i].setSingleLine(false);
-                    names[i].setText(Html.fromHtml(" "+ manufactureInfo.getManufacturers().getSorts().get(i).getText()+" "));
-                    names[i].setTextSize(18);
-                    names[i].setTextColor(getResources().getColor(R.color.secondary_text_color));
+                    final LinearLayout layout1 = new LinearLayout(this);
+                    layout1.setOrientation(LinearLayout.HORIZONTAL);
+                    tv_name1[i] = new TextView(this);
+                    layout1.addView(tv_name1[i]);
+                    layout1.setTag(i);
+                    tv_name1[i].setSingleLine(false);
+                    tv_name1[i].setText(Html.fromHtml(" "+ manufactureInfo.getManufacturers().getSorts().get(i).getText()+" "));
+                    tv_name1[i].setTextSize(18);
+                    tv_name1[i].setTextColor(getResources().getColor(R.color.secondary_text_color));
                     View view=new View(this);
-                    LinearLayout.LayoutParams spacerParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT,0.25f);
-                    view.setLayoutParams(spacerParams);
-                    names[i].setPadding(10, 10, 10, 10);
+                    LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT,0.25f);
+                    view.setLayoutParams(lp2);
+                    tv_name1[i].setPadding(10, 10, 10, 10);
                     sortResult = new String[2];
                     View v = new View(this);
                     v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
                     v.setBackgroundResource(R.color.light_gray_color1);
-                    layout.addView(row);
+                    layout.addView(layout1);
                     layout.addView(v);
 
-                    row.setOnClickListener(new View.OnClickListener() {
+                    layout1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            int position = (Integer) v.getTag();
-                            sortResult[0] = manufactureInfo.getManufacturers().getSorts().get(position).getValue();
-                            sortResult[1] = manufactureInfo.getManufacturers().getSorts().get(position).getOrder();
+                            int temp = (Integer) v.getTag();
+                            sortResult[0] = manufactureInfo.getManufacturers().getSorts().get(temp).getValue();
+                            sortResult[1] = manufactureInfo.getManufacturers().getSorts().get(temp).getOrder();
                             returnSortResult();
                         }
                     });
@@ -178,38 +178,38 @@ public class Sorter extends Activity {
             }
             else if (productSearch!=null){ //for productSearch data request
                 // Same row building as the category branch, fed from the search sort list.
-                TextView[] names = new TextView[productSearch.getSorts().size()];
+                TextView[] tv_name1 = new TextView[productSearch.getSorts().size()];
                 if(selectedIndex==-1) {
                     selectedIndex = 0;
                     // Used only when no earlier opening has set the selection.
                     selectedSortValue = productSearch.getSorts().get(0).getValue();
                 }        for (int i = 0; i < productSearch.getSorts().size(); i++) {
-                    final LinearLayout row = new LinearLayout(this);
-                    row.setOrientation(LinearLayout.HORIZONTAL);
-                    names[i] = new TextView(this);
-                    row.addView(names[i]);
-                    row.setTag(i);
-                    names[i].setSingleLine(false);
-                    names[i].setText(Html.fromHtml(" "+ productSearch.getSorts().get(i).getText()+" "));
-                    names[i].setTextSize(18);
-                    names[i].setTextColor(getResources().getColor(R.color.secondary_text_color));
+                    final LinearLayout layout1 = new LinearLayout(this);
+                    layout1.setOrientation(LinearLayout.HORIZONTAL);
+                    tv_name1[i] = new TextView(this);
+                    layout1.addView(tv_name1[i]);
+                    layout1.setTag(i);
+                    tv_name1[i].setSingleLine(false);
+                    tv_name1[i].setText(Html.fromHtml(" "+ productSearch.getSorts().get(i).getText()+" "));
+                    tv_name1[i].setTextSize(18);
+                    tv_name1[i].setTextColor(getResources().getColor(R.color.secondary_text_color));
                     View view=new View(this);
-                    LinearLayout.LayoutParams spacerParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT,0.25f);
-                    view.setLayoutParams(spacerParams);
-                    names[i].setPadding(10, 10, 10, 10);
+                    LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT,0.25f);
+                    view.setLayoutParams(lp2);
+                    tv_name1[i].setPadding(10, 10, 10, 10);
                     sortResult = new String[2];
                     View v = new View(this);
                     v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
                     v.setBackgroundResource(R.color.light_gray_color1);
-                    layout.addView(row);
+                    layout.addView(layout1);
                     layout.addView(v);
 
-                    row.setOnClickListener(new View.OnClickListener() {
+                    layout1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            int position = (Integer) v.getTag();
-                            sortResult[0] = productSearch.getSorts().get(position).getValue();
-                            sortResult[1] = productSearch.getSorts().get(position).getOrder();
+                            int temp = (Integer) v.getTag();
+                            sortResult[0] = productSearch.getSorts().get(temp).getValue();
+                            sortResult[1] = productSearch.getSorts().get(temp).getOrder();
                             returnSortResult();
                         }
                     });
